@@ -1,0 +1,87 @@
+package com.taldatra.noise.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.taldatra.noise.R;
+
+/**
+ * Use this class to access your layout's views without findViewById.
+ */
+public final class ViewEmptyBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView emptyImageView;
+
+    @NonNull
+    public final TextView emptyTextView;
+
+    private ViewEmptyBinding(@NonNull LinearLayout rootView, @NonNull ImageView emptyImageView,
+                             @NonNull TextView emptyTextView) {
+        this.rootView = rootView;
+        this.emptyImageView = emptyImageView;
+        this.emptyTextView = emptyTextView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewEmptyBinding inflate(@NonNull LayoutInflater inflater,
+                                           @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so the root keeps its layout params; attachment follows only if
+        // requested.
+        View root = inflater.inflate(R.layout.view_empty, parent, false);
+        if (attachToParent) {
+            // The parent must not be null when attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewEmptyBinding bind(@NonNull View rootView) {
+        // Each lookup records its id first, so a missing view can be reported by name.
+        int id;
+        // If either child is missing, control leaves with id naming that child.
+        missingId:
+        {
+            id = R.id.emptyImageView;
+            ImageView emptyImageView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyImageView == null) {
+                break missingId;
+            }
+
+            id = R.id.emptyTextView;
+            TextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyTextView == null) {
+                break missingId;
+            }
+
+            // The layout root must be a LinearLayout, or this cast throws.
+            return new ViewEmptyBinding((LinearLayout) rootView, emptyImageView, emptyTextView);
+        }
+        // Resolves the failing id to its resource name for the exception text.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,6 @@
+package com.talraro.normal;
+
+public final class R {
+    private R() {
+    }
+}
