@@ -15,7 +15,8 @@ for a in $T/aar/*.aar; do
   for j in $d/classes.jar $d/libs/*.jar; do
     [ -f $j ] && unzip -qo $j -d $T/classes
   done
-  if [ -d $d/res ]; then
+  # The support library is there for SmartRefreshLayout's classes; androidx core has its resources.
+  if [ -d $d/res ] && [[ $a != *support-compat* ]]; then
     # aapt 1 reads neither <id name=...> nor the android:lStar attribute (framework-res is API 29).
     find $d/res -name '*.xml' -path '*values*' -exec sed -i \
       -e 's/<id name=/<item type="id" name=/g' \
