@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.taldatra.noise.databinding.LoginActivityBinding;
 import com.taldatra.noise.databinding.RegisterActivityBinding;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** J9: register and log in, with a password or, when the server's switch allows, without. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,23 +71,19 @@ public class AccountTest extends ServerTest {
         String uid = TokenUtil.getUid();
         assertEquals("nopwd01", info(uid).get("username").getAsString());
 
-        // The same name logs into the same account again.
+        // Registering the same name with the password skipped logs into that account again.
         TokenUtil.setUid("");
-        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivityBinding a = LoginActivityBinding.bind(root(again.get()));
-        waitFor(() -> "请输入密码(可不填写)".contentEquals(a.etPwd.getHint()));
-        tap(a.imgPrivate);
-        a.etName.setText("nopwd01");
-        tap(a.tvLogin);
-        waitFor(() -> uid.equals(TokenUtil.getUid()));
-
-        // The register screen offers to skip the password.
-        RegisterActivityBinding r = RegisterActivityBinding.bind(root(Robolectric.buildActivity(RegisterActivity.class).setup().get()));
-        waitFor(() -> r.tvHidePwd.getVisibility() == android.view.View.VISIBLE);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivityBinding r = RegisterActivityBinding.bind(root(register));
+        waitFor(() -> r.tvHidePwd.getVisibility() == View.VISIBLE);
         tap(r.tvHidePwd);
-        assertEquals(android.view.View.GONE, r.etPwd.getVisibility());
-        tap(r.tvShowPwd);
-        assertEquals(android.view.View.VISIBLE, r.etPwd.getVisibility());
+        assertEquals(View.GONE, r.etPwd.getVisibility());
+        assertEquals(View.VISIBLE, r.tvShowPwd.getVisibility());
+        tap(r.imgPrivate);
+        r.etName.setText("nopwd01");
+        tap(r.tvRegister);
+        waitFor(() -> uid.equals(TokenUtil.getUid()));
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
     }
 
     /** The login form: a name of 6 or more, the agreement ticked, a password unless the switch is on. */
