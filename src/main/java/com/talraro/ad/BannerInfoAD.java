@@ -150,6 +150,7 @@ public class BannerInfoAD {
       @Override
       public void onADClosed(NativeExpressADView adView) {
         LogUtil.i("onADClosed");
+        container.removeAllViews();
       }
 
       @Override

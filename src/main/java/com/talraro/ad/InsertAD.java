@@ -94,12 +94,11 @@ public class InsertAD {
      * 获广告ID缓存
      */
     private void loadAD() {
-        new AdSwitchUtil(activity.getApplicationContext(), adID, true, new AdSwitchUtil.OnResultListener() {
+        new AdSwitchUtil(activity.getApplicationContext(), adID, true, new AdSwitchUtil.AdCloseListener() {
             @Override
-            public void result(ADEntity adEntity, boolean isReadCache) {
-                // Only the cached result is used. A result that is not from the cache is ignored,
-                // so nothing loads until a cached entity exists.
-                if (isReadCache) {
+            public void check(ADEntity adEntity, boolean isOpen) {
+                // Loads only when the switch is on; when it is off nothing loads.
+                if (isOpen) {
                     InsertAD.this.adEntity = adEntity;
                     initAD();
                 }
