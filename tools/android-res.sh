@@ -7,7 +7,7 @@ set -e
 FRAMEWORK_RES=$1
 T=target
 rm -rf $T/aar-x $T/generated-sources/aapt
-mkdir -p $T/aar-x $T/classes $T/generated-sources/aapt
+mkdir -p $T/aar-x $T/classes $T/generated-sources/aapt src/main/assets
 S=; P=
 for a in $T/aar/*.aar; do
   d=$T/aar-x/$(basename $a .aar)
