@@ -12,22 +12,20 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-import java.time.Clock;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -39,12 +37,12 @@ import java.util.Map;
 /**
  * The app's server on a loopback port: LocalServer.start(port) in a test (port 0 picks a free
  * one), or `java ... com.taldatra.noise.server.LocalServer [port]` (default 18080) from the
- * project folder. Replies are JSON with "status" (0 success, 1 refused) and "msg". Payment always
+ * project folder (README: "The local server"). Replies are JSON with "status" (0 success, 1 refused) and "msg". Payment always
  * stays unpaid: only setVip, a Java call, gives an account a plan.
  */
 public class LocalServer {
 
-    public static final int DEFAULT_PORT = 18080;
+    private static final int DEFAULT_PORT = 18080;
     /** Free uses reported to VIP members (plans above level 3), who have no daily limit. */
     private static final int VIP_USES = 9999;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -57,15 +55,12 @@ public class LocalServer {
     private final JsonArray vipPlans;
     private final JsonObject prices;
     private final JsonObject settings;
-    private final SecureRandom random = new SecureRandom();
-    private Clock clock = Clock.systemDefaultZone();
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> deviceUids = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, Integer> usesLeft = new HashMap<>();
-    private final Map<String, List<Long>> signTimes = new HashMap<>();
-    private final Map<String, Integer> adReports = new HashMap<>();
+    private final Map<String, List<String>> signTimes = new HashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private final List<Map<String, String>> comments = new ArrayList<>();
     private int nextUid = 10001;
@@ -73,8 +68,7 @@ public class LocalServer {
     private static class Account {
         String uid;
         String username = "";
-        String salt;
-        String hash;
+        String password;
         String name = "";
         int sex;
         String userpic = "";
@@ -131,11 +125,6 @@ public class LocalServer {
         throw new IllegalArgumentException("no plan " + gid);
     }
 
-    /** Test hook: the clock that dates sign-ins and daily counts. */
-    public synchronized void setClock(Clock clock) {
-        this.clock = clock;
-    }
-
     public synchronized List<Map<String, String>> feedback() {
         return new ArrayList<>(feedback);
     }
@@ -158,7 +147,12 @@ public class LocalServer {
                 synchronized (this) {
                     image = images.get(path.substring("/upload/".length()));
                 }
-                send(exchange, image == null ? 404 : 200, contentType(path), image == null ? new byte[0] : image);
+                if (image == null) {
+                    send(exchange, 404, "text/plain", new byte[0]);
+                } else {
+                    String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(image));
+                    send(exchange, 200, type == null ? "application/octet-stream" : type, image);
+                }
                 return;
             }
             if (path.startsWith("/api/app/user/group/pay/")) {
@@ -168,11 +162,10 @@ public class LocalServer {
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-            String host = exchange.getRequestHeaders().getFirst("Host");
             JsonObject reply;
             synchronized (this) {
                 reply = route(path.endsWith("/") ? path.substring(0, path.length() - 1) : path, params,
-                        host == null ? "localhost:" + port() : host);
+                        exchange.getRequestHeaders().getFirst("Host"));
             }
             send(exchange, reply == null ? 404 : 200, "application/json; charset=utf-8",
                     (reply == null ? fail("no such call") : reply).toString().getBytes(StandardCharsets.UTF_8));
@@ -209,7 +202,6 @@ public class LocalServer {
             case "/api/ad":
                 return ad(p);
             case "/api/ad/update":
-                adReports.merge(value(p, "oid") + "|" + value(p, "type"), 1, Integer::sum);
                 return ok("");
             default:
                 return null;
@@ -223,7 +215,7 @@ public class LocalServer {
                 if (account == null) {
                     return fail("用户不存在");
                 }
-                if (!checkPassword(account, value(p, "password"))) {
+                if (!account.password.equals(value(p, "password"))) {
                     return fail("密码错误");
                 }
                 return loggedIn(account, "登录成功");
@@ -255,22 +247,14 @@ public class LocalServer {
      * derives from the name) logs into the account when the password matches.
      */
     private JsonObject register(Map<String, String> p, boolean noPwd) {
-        String username = value(p, "username");
-        String password = value(p, "password");
-        if (username.isEmpty()) {
-            return fail("请输入用户名");
-        }
-        if (password.isEmpty()) {
-            return fail("请输入密码");
-        }
-        Account account = byName(username);
-        if (account != null && (!noPwd || !checkPassword(account, password))) {
+        Account account = byName(value(p, "username"));
+        if (account != null && (!noPwd || !account.password.equals(value(p, "password")))) {
             return fail("用户已存在");
         }
         if (account == null) {
             account = newAccount();
-            account.username = username;
-            setPassword(account, password);
+            account.username = value(p, "username");
+            account.password = value(p, "password");
         }
         if (!value(p, "deviceid").isEmpty()) {
             deviceUids.put(value(p, "deviceid"), account.uid);
@@ -315,9 +299,6 @@ public class LocalServer {
         if (account == null) {
             return fail("用户不存在");
         }
-        if (!value(p, "sex").matches("[012]")) {
-            return fail("参数错误");
-        }
         account.sex = Integer.parseInt(value(p, "sex"));
         account.userpic = value(p, "userpic");
         account.name = value(p, "name");
@@ -330,32 +311,20 @@ public class LocalServer {
         if (account == null) {
             return fail("用户不存在");
         }
-        if (value(p, "password").isEmpty()) {
-            return fail("请输入新密码");
-        }
-        if (!checkPassword(account, value(p, "oldpassword"))) {
+        if (!value(p, "oldpassword").equals(account.password)) {
             return fail("原密码错误");
         }
-        setPassword(account, value(p, "password"));
+        account.password = value(p, "password");
         return ok("修改成功");
     }
 
-    /** Stores a Base64 image (JPEG, PNG, GIF or WebP) and answers its address under "dizhi". */
+    /** Stores a Base64 image and answers its address under "dizhi". */
     private JsonObject upload(Map<String, String> p, String host) {
-        if (!value(p, "act").equals("base64")) {
-            return fail("未知操作");
-        }
-        byte[] data;
-        try {
-            data = Base64.getMimeDecoder().decode(value(p, "base64"));
-        } catch (IllegalArgumentException e) {
+        byte[] data = Base64.getMimeDecoder().decode(value(p, "base64"));
+        if (data.length == 0) {
             return fail("图片上传失败");
         }
-        String ext = imageType(data);
-        if (ext == null) {
-            return fail("图片上传失败");
-        }
-        String file = "img" + (images.size() + 1) + "." + ext;
+        String file = "img" + (images.size() + 1);
         images.put(file, data);
         JsonObject reply = ok("上传成功");
         reply.addProperty("dizhi", "http://" + host + "/upload/" + file);
@@ -363,11 +332,8 @@ public class LocalServer {
     }
 
     private JsonObject feedback(Map<String, String> p) {
-        if (value(p, "content").trim().isEmpty()) {
-            return fail("请输入反馈意见");
-        }
         Map<String, String> entry = new HashMap<>(p);
-        entry.put("time", now().format(TIME));
+        entry.put("time", now());
         feedback.add(entry);
         return ok("提交成功");
     }
@@ -380,15 +346,12 @@ public class LocalServer {
         if (account == null) {
             return fail("用户不存在");
         }
-        if (value(p, "key").isEmpty()) {
-            return fail("参数错误");
-        }
         JsonObject reply = ok("");
         if (account.dengji > 3) {
             reply.addProperty("cishu", VIP_USES);
             return reply;
         }
-        String day = account.uid + "|" + value(p, "key") + "|" + now().toLocalDate();
+        String day = account.uid + "|" + value(p, "key") + "|" + LocalDate.now();
         int left = usesLeft.getOrDefault(day, settings.get("free_uses_per_day").getAsInt());
         usesLeft.put(day, Math.max(left - 1, 0));
         reply.addProperty("cishu", left);
@@ -401,28 +364,30 @@ public class LocalServer {
             return fail("用户不存在");
         }
         JsonObject reply = ok("");
-        reply.addProperty("uid", account.uid);
         reply.addProperty("gid", account.gid);
         reply.addProperty("dengji", account.dengji);
         return reply;
     }
 
+    /**
+     * results: today's sign-ins; a sign-in is open (qiandao 1, qdtime now) until the day holds
+     * qdnum of them, then qdtime is the start of tomorrow (seconds).
+     */
     private JsonObject signList(Map<String, String> p) {
         Account account = accounts.get(value(p, "uid"));
         if (account == null) {
             return fail("用户不存在");
         }
-        List<Long> today = todaySigns(account.uid);
-        long next = nextSign(today);
-        long millis = clock.millis();
+        List<String> today = todaySigns(account.uid);
+        int perDay = settings.get("sign_times_per_day").getAsInt();
+        boolean open = today.size() < perDay;
         JsonArray times = new JsonArray();
-        for (long time : today) {
-            times.add(LocalDateTime.ofInstant(Instant.ofEpochMilli(time), clock.getZone()).format(TIME));
-        }
+        today.forEach(times::add);
         JsonObject reply = withResults(ok(""), times);
-        reply.addProperty("qdnum", settings.get("sign_times_per_day").getAsInt());
-        reply.addProperty("qiandao", next <= millis ? 1 : 0);
-        reply.addProperty("qdtime", Math.max(next, millis) / 1000);
+        reply.addProperty("qdnum", perDay);
+        reply.addProperty("qiandao", open ? 1 : 0);
+        reply.addProperty("qdtime", (open ? System.currentTimeMillis()
+                : LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()) / 1000);
         return reply;
     }
 
@@ -431,43 +396,24 @@ public class LocalServer {
         if (account == null) {
             return fail("用户不存在");
         }
-        List<Long> today = todaySigns(account.uid);
-        if (nextSign(today) > clock.millis()) {
-            return fail(today.size() >= settings.get("sign_times_per_day").getAsInt() ? "今天已完成签到" : "还不能签到");
+        List<String> today = todaySigns(account.uid);
+        if (today.size() >= settings.get("sign_times_per_day").getAsInt()) {
+            return fail("今天已完成签到");
         }
-        today.add(clock.millis());
+        today.add(now());
         return ok("签到成功");
     }
 
-    private List<Long> todaySigns(String uid) {
-        List<Long> list = signTimes.computeIfAbsent(uid, k -> new ArrayList<>());
-        LocalDate day = now().toLocalDate();
-        list.removeIf(time -> !Instant.ofEpochMilli(time).atZone(clock.getZone()).toLocalDate().equals(day));
+    private List<String> todaySigns(String uid) {
+        List<String> list = signTimes.computeIfAbsent(uid, k -> new ArrayList<>());
+        list.removeIf(time -> !time.startsWith(LocalDate.now().toString()));
         return list;
     }
 
-    /** When the next sign-in opens (ms): after the interval, or tomorrow once the day is full. */
-    private long nextSign(List<Long> today) {
-        if (today.size() >= settings.get("sign_times_per_day").getAsInt()) {
-            return now().toLocalDate().plusDays(1).atStartOfDay(clock.getZone()).toInstant().toEpochMilli();
-        }
-        if (today.isEmpty()) {
-            return 0;
-        }
-        return today.get(today.size() - 1) + settings.get("sign_interval_minutes").getAsLong() * 60_000L;
-    }
-
-    /** Stores a comment whose screenshot ("dizhi") was uploaded here; it waits for review. */
+    /** Stores a comment with its screenshot's address ("dizhi"); it waits for review. */
     private JsonObject comment(Map<String, String> p) {
-        String dizhi = value(p, "dizhi");
-        if (dizhi.isEmpty()) {
-            return fail("请上传评论截图");
-        }
-        if (!images.containsKey(dizhi.substring(dizhi.lastIndexOf('/') + 1))) {
-            return fail("截图不存在");
-        }
         Map<String, String> entry = new HashMap<>(p);
-        entry.put("time", now().format(TIME));
+        entry.put("time", now());
         entry.put("zhuangtai", "待审核");
         comments.add(entry);
         return ok("提交成功，等待审核");
@@ -514,28 +460,8 @@ public class LocalServer {
         return reply;
     }
 
-    private void setPassword(Account account, String password) {
-        byte[] salt = new byte[8];
-        random.nextBytes(salt);
-        account.salt = Base64.getEncoder().encodeToString(salt);
-        account.hash = hash(account.salt, password);
-    }
-
-    private static boolean checkPassword(Account account, String password) {
-        return account.hash != null && account.hash.equals(hash(account.salt, password));
-    }
-
-    private static String hash(String salt, String password) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            return Base64.getEncoder().encodeToString(digest.digest((salt + password).getBytes(StandardCharsets.UTF_8)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private LocalDateTime now() {
-        return LocalDateTime.now(clock);
+    private static String now() {
+        return LocalDateTime.now().format(TIME);
     }
 
     private static JsonObject ok(String msg) {
@@ -570,27 +496,6 @@ public class LocalServer {
             String val = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(val, StandardCharsets.UTF_8));
         }
-    }
-
-    private static String imageType(byte[] d) {
-        if (d.length > 3 && (d[0] & 0xff) == 0xff && (d[1] & 0xff) == 0xd8) {
-            return "jpg";
-        }
-        if (d.length > 8 && (d[0] & 0xff) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G') {
-            return "png";
-        }
-        if (d.length > 6 && d[0] == 'G' && d[1] == 'I' && d[2] == 'F') {
-            return "gif";
-        }
-        if (d.length > 12 && d[0] == 'R' && d[1] == 'I' && d[8] == 'W' && d[9] == 'E' && d[10] == 'B' && d[11] == 'P') {
-            return "webp";
-        }
-        return null;
-    }
-
-    private static String contentType(String path) {
-        String ext = path.substring(path.lastIndexOf('.') + 1);
-        return ext.equals("jpg") ? "image/jpeg" : "image/" + ext;
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {

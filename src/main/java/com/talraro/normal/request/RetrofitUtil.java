@@ -35,24 +35,19 @@ public class RetrofitUtil {
     }
 
     /**
-     * The host of url is replaced by BASE_URL's; only its path is kept.
+     * The host of url is replaced by BASE_URL's (see toServer); only its path is kept.
      */
     public static ADRequest getADRequest(String url) {
         return retrofit(toServer(url)).create(ADRequest.class);
     }
 
     /**
-     * Moves url onto the server: BASE_URL followed by url's path and query, e.g.
+     * Moves url onto the server: BASE_URL's scheme, host and port with url's path and query, e.g.
      * "https://pay.shopserver.example/a/b/?x=1" becomes "http://localhost:18080/a/b/?x=1".
      */
     public static String toServer(String url) {
-        HttpUrl parsed = HttpUrl.parse(url);
-        if (parsed == null) {
-            return BASE_URL;
-        }
-        String base = BASE_URL.endsWith("/") ? BASE_URL.substring(0, BASE_URL.length() - 1) : BASE_URL;
-        String query = parsed.encodedQuery();
-        return base + parsed.encodedPath() + (query == null ? "" : "?" + query);
+        HttpUrl base = HttpUrl.get(BASE_URL);
+        return HttpUrl.get(url).newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).toString();
     }
 
     private static synchronized Retrofit retrofit(String baseUrl) {
@@ -64,12 +59,11 @@ public class RetrofitUtil {
                     .addInterceptor(chain -> chain.proceed(addBao(chain.request())))
                     .build();
             // Retrofit only posts to the main thread by itself on a Dalvik VM; this does it
-            // everywhere, Robolectric included.
-            Handler mainHandler = new Handler(Looper.getMainLooper());
+            // everywhere, Robolectric included (whose main looper is looked up on each reply).
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
-                    .callbackExecutor(mainHandler::post)
+                    .callbackExecutor(reply -> new Handler(Looper.getMainLooper()).post(reply))
                     .build();
             retrofits.put(baseUrl, retrofit);
         }
