@@ -166,52 +166,35 @@ public class AdFormatsTest {
 
     @Test
     public void videosShowFullScreenAndReportClosingOrHiding() throws Exception {
-        List<String> events = new ArrayList<>();
+        Events events = new Events();
         for (String slot : new String[]{"", "1"}) {
-            new VideoAD(activity, slot).setOnAdListener(video(events));
+            new VideoAD(activity, slot).setOnAdListener(events);
             closeShownAd();
-            new RewardVideoAD(activity, slot).setOnAdListener(reward(events));
+            new RewardVideoAD(activity, slot).setOnAdListener(events);
             closeShownAd();
         }
         for (String slot : new String[]{"3", "9"}) {
-            new VideoAD(activity, slot).setOnAdListener(video(events));
-            new RewardVideoAD(activity, slot).setOnAdListener(reward(events));
+            new VideoAD(activity, slot).setOnAdListener(events);
+            new RewardVideoAD(activity, slot).setOnAdListener(events);
         }
         await(() -> events.size() == 8);
         assertEquals("[closed, closed, closed, closed, off, off, off, off]", events.toString());
         assertNull(shownDialog());
     }
 
-    private static VideoAD.OnAdListener video(List<String> events) {
-        return new VideoAD.OnAdListener() {
-            public void onCloseAD() {
-                events.add("closed");
-            }
+    /** What video ads tell their listener. */
+    private static class Events extends ArrayList<String> implements VideoAD.OnAdListener, RewardVideoAD.OnAdListener {
+        public void onCloseAD() {
+            add("closed");
+        }
 
-            public void onNoAD() {
-                events.add("none");
-            }
+        public void onNoAD() {
+            add("none");
+        }
 
-            public void onHide() {
-                events.add("off");
-            }
-        };
-    }
-
-    private static RewardVideoAD.OnAdListener reward(List<String> events) {
-        return new RewardVideoAD.OnAdListener() {
-            public void onCloseAD() {
-                events.add("closed");
-            }
-
-            public void onNoAD() {
-                events.add("none");
-            }
-
-            public void onHide() {
-                events.add("off");
-            }
-        };
+        public void onHide() {
+            add("off");
+        }
     }
 
     @Test
