@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J9: register and log in, with a password or, when the server's switch allows, without. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest extends ServerTest {
+public class AccountTest extends ScreenTest {
 
     @Test
     public void registerThenLogInWithPassword() throws Exception {

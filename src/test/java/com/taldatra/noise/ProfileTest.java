@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -50,13 +51,13 @@ import java.net.URL;
 
 /** J10: the profile, its edits, log out and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest extends ServerTest {
+public class ProfileTest extends ScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String uid;
     private ActivityController<UserInfoActivity> controller;
     private UserInfoActivityBinding b;
 
-    private void openProfile() throws IOException {
+    private void openProfile() throws Exception {
         startServer(true);
         uid = register("profile1", "secret1");
         TokenUtil.setUid(uid);
@@ -99,7 +100,8 @@ public class ProfileTest extends ServerTest {
 
         tap(b.llSex);
         Dialog picker = ShadowDialog.getLatestDialog();
-        first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        ViewGroup columns = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ((NumberPicker) columns.getChildAt(0)).setValue(1);
         tap(picker.getWindow().getDecorView(), "确定");
         waitFor(() -> "女".contentEquals(b.tvSex.getText()));
 

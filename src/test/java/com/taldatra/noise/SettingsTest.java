@@ -44,7 +44,7 @@ import java.util.Map;
 
 /** J11 feedback, J12 the settings pages, J8 calibration, and the consent popup. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends ServerTest {
+public class SettingsTest extends ScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static View popup() {

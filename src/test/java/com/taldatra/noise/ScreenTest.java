@@ -3,6 +3,7 @@ package com.taldatra.noise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,42 +13,31 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taldatra.noise.base.MyApp;
 import com.taldatra.noise.server.LocalServer;
+import com.talraro.ad.AdTestServer;
 import com.talraro.normal.request.RetrofitUtil;
 
 import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 /**
- * Runs the app against the local server, as after the user's consent (MyApp.initUmeng), with
- * the helpers a test needs to wait for replies and to tap what the user sees.
+ * Runs the screens against the local server, as after the user's consent (MyApp.initUmeng), with
+ * what a test needs to tap what the user sees and to wait for the replies.
  */
-public abstract class ServerTest {
+public abstract class ScreenTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     protected LocalServer server;
 
     /** switchOn: the server's switch 51042 (password-less login) is on, as stubs/server-data has it. */
     protected void startServer(boolean switchOn) throws IOException {
-        File data = new File("stubs/server-data");
-        if (!switchOn) {
-            File copy = Files.createTempDirectory("server-data").toFile();
-            for (File f : data.listFiles()) {
-                Files.copy(f.toPath(), new File(copy, f.getName()).toPath());
-            }
-            File ad = new File(copy, "ad.json");
-            String json = new String(Files.readAllBytes(ad.toPath()), StandardCharsets.UTF_8);
-            json = json.replace("\"51042\": {\"oid\": 51042}", "\"51042\": {\"oid\": 51042, \"status\": 1}");
-            Files.write(ad.toPath(), json.getBytes(StandardCharsets.UTF_8));
-            data = copy;
-        }
-        server = new LocalServer(0, data);
-        RetrofitUtil.BASE_URL = "http://localhost:" + server.port() + "/";
+        server = AdTestServer.start(tmp.newFolder(), switchOn ? null : "{\"51042\": {\"oid\": 51042, \"status\": 1}}");
         MyApp.getInstances().initUmeng();
     }
 
@@ -59,22 +49,12 @@ public abstract class ServerTest {
     }
 
     /** The root of the screen's layout, to bind it as the screen did. */
-    protected static View root(android.app.Activity activity) {
+    protected static View root(Activity activity) {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** Runs the main looper until the condition holds; fails after 5 s. */
-    protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out", condition.getAsBoolean());
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        AdTestServer.await(condition);
     }
 
     protected static String toast() {
@@ -85,7 +65,7 @@ public abstract class ServerTest {
         return ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
-    protected static void waitForToast(String text) {
+    protected static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(toast()));
     }
 
@@ -98,28 +78,9 @@ public abstract class ServerTest {
 
     /** Taps the shown text under root. */
     protected static void tap(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        View view = AdTestServer.find(root, text);
         assertTrue("no " + text, view != null);
         tap(view);
-    }
-
-    protected static <T extends View> T first(View root, Class<T> type) {
-        return type.cast(find(root, type::isInstance));
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Makes an account straight on the server; returns its uid. */
