@@ -117,7 +117,7 @@ public class ADCloseModeActivity extends BaseActivity {
                             if (resultEntity.isSuccess()) {
                                 Type type = new TypeToken<List<PriceEntity>>() {
                                 }.getType();
-                                List<PriceEntity> result = parseData(json, type);
+                                List<PriceEntity> result = (List<PriceEntity>) parseData(json, type);
                                 if (result == null) {
                                     return;
                                 }

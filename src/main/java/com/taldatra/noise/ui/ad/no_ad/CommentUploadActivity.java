@@ -183,7 +183,7 @@ public class CommentUploadActivity extends BaseActivity {
                             }
                             if (entity.isSuccess()) {
                                 Type type = new TypeToken<List<PriceEntity>>(){}.getType();
-                                List<PriceEntity> data = parseData(json, type);
+                                List<PriceEntity> data = (List<PriceEntity>) parseData(json, type);
                                 // parseData returning null means the payload did not match the
                                 // list type, so the default layout text stays.
                                 if (data == null) {

@@ -139,11 +139,11 @@ public class PayActivity extends BaseActivity {
             // encoding.
             String url = "https://pay.shopserver.example/api/app/user/group/pay/alipay/wappay/?gid=" + mData.getGid() + "&uid=" + uid + "&qudao=" + PackageUtil.getChannel(this);
             LogUtil.e(url);
-            binding.webView.loadUrl(url);
+            binding.webView.loadUrl(RetrofitUtil.toServer(url));
         } else {
             String url = "https://pay.shopserver.example/api/app/user/group/pay/weixin/pay/?gid=" + mData.getGid() + "&uid=" + uid + "&qudao=" + PackageUtil.getChannel(this);
             LogUtil.e(url);
-            binding.webView.loadUrl(url);
+            binding.webView.loadUrl(RetrofitUtil.toServer(url));
         }
 
 
