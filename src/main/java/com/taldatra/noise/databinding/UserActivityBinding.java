@@ -15,10 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.taldatra.noise.R;
 import com.taldatra.noise.widget.TBSWebView;
 
-/**
- * Typed handles to the views of R.layout.user_activity. Instances come only from bind, so every
- * field is non-null once built.
- */
 public final class UserActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -51,9 +47,6 @@ public final class UserActivityBinding implements ViewBinding {
     return rootView;
   }
 
-  /**
-   * Inflates with no parent, so the root gets no container layout params and is not attached.
-   */
   @NonNull
   public static UserActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -62,8 +55,6 @@ public final class UserActivityBinding implements ViewBinding {
   @NonNull
   public static UserActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Always inflates detached; the parent only supplies layout params. If attachToParent is true,
-    // a null parent throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.user_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -73,41 +64,36 @@ public final class UserActivityBinding implements ViewBinding {
 
   @NonNull
   public static UserActivityBinding bind(@NonNull View rootView) {
-    // On a missing view, id holds its resource id and the labeled block is left.
     int id;
     missingId: {
-      // The include is looked up by its include id and bound through its own binding, so the
-      // toolbar's views come from that binding.
-      View include_toolbar = ViewBindings.findChildViewById(rootView, R.id.include_toolbar);
-      if (include_toolbar == null) {
-        id = R.id.include_toolbar;
+      id = R.id.include_toolbar;
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (includeToolbar == null) {
         break missingId;
       }
-      ToolbarIncludeBinding binding_includeToolbar = ToolbarIncludeBinding.bind(include_toolbar);
+      ToolbarIncludeBinding binding_includeToolbar = ToolbarIncludeBinding.bind(includeToolbar);
 
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
-        id = R.id.scroll_view;
         break missingId;
       }
 
-      TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
-        id = R.id.tv_content;
         break missingId;
       }
 
-      TBSWebView webView = ViewBindings.findChildViewById(rootView, R.id.web_view);
+      id = R.id.web_view;
+      TBSWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
-        id = R.id.web_view;
         break missingId;
       }
 
-      // A root that is not a LinearLayout throws ClassCastException here.
-      return new UserActivityBinding((LinearLayout) rootView, binding_includeToolbar,
-          scrollView, tvContent, webView);
+      return new UserActivityBinding((LinearLayout) rootView, binding_includeToolbar, scrollView,
+          tvContent, webView);
     }
-    // Only the first missing view, in the order checked above, is named in the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,5 +1,7 @@
 package com.taldatra.noise.ui.ad;
 
+import static com.talraro.ad.AdTestServer.await;
+import static com.talraro.ad.AdTestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -22,19 +23,18 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talraro.normal.entity.VipGroupEntity;
 import com.talraro.normal.request.RetrofitUtil;
+import com.talraro.normal.util.DateTimeUtil;
+import com.talraro.normal.util.MainUtil;
 import com.taldatra.noise.R;
-import com.taldatra.noise.server.LocalServer;
 import com.taldatra.noise.ui.ad.no_ad.ADCloseModeActivity;
+import com.taldatra.noise.ui.ad.no_ad.AppStorePop;
 import com.taldatra.noise.ui.ad.no_ad.CommentUploadActivity;
 import com.taldatra.noise.ui.ad.pay.PayModeActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,26 +44,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Map;
 
-/** J15: the remove-ads screen (price, daily sign-in by video ad, comment) and the comment upload. */
+/** J15: the remove-ads screen (price, daily sign-in by video ad, comment), the comment upload, AppStorePop. */
 @RunWith(RobolectricTestRunner.class)
 public class NoAdTest extends ServerTestBase {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @Test
     public void removeAdsScreenShowsPriceSignsInAndOpensPayAndComment() throws Exception {
         logIn();
         ADCloseModeActivity screen = Robolectric.buildActivity(ADCloseModeActivity.class).setup().get();
         TextView signNum = screen.findViewById(R.id.tv_sign_num);
-        waitFor(() -> "0/3".contentEquals(signNum.getText()) && text(screen, R.id.tv_price).equals("6")
+        await(() -> "0/3".contentEquals(signNum.getText()) && text(screen, R.id.tv_price).equals("6")
                 && screen.findViewById(R.id.fl_comment).getVisibility() == View.VISIBLE);
         assertEquals("看视频签到，免费去广告", text(screen, R.id.tv_title));
         assertEquals("观看3次视频，完成签到", text(screen, R.id.tv_sign_info));
@@ -71,10 +64,10 @@ public class NoAdTest extends ServerTestBase {
 
         // Sign-in: the video ad shows, the user closes it, the day's count goes up.
         screen.findViewById(R.id.fl_sign).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.findViewById(R.id.fl_sign).isEnabled());
         ShadowDialog.getLatestDialog().dismiss();
-        waitFor(() -> "1/3".contentEquals(signNum.getText()));
+        await(() -> "1/3".contentEquals(signNum.getText()));
         assertTrue(screen.findViewById(R.id.fl_sign).isEnabled());
 
         screen.findViewById(R.id.fl_pay).performClick();
@@ -92,7 +85,7 @@ public class NoAdTest extends ServerTestBase {
     public void commentScreenshotIsRefusedUntilPickedThenCompressedAndSent() throws Exception {
         String uid = logIn();
         CommentUploadActivity screen = Robolectric.buildActivity(CommentUploadActivity.class).setup().get();
-        waitFor(() -> text(screen, R.id.tv_info_2).equals("审核通过后重启应用生效，每个账户限提交一次。"));
+        await(() -> text(screen, R.id.tv_info_2).equals("审核通过后重启应用生效，每个账户限提交一次。"));
         assertTrue(text(screen, R.id.tv_info_1).contains("五星好评"));
         View send = screen.findViewById(R.id.tv_send);
         assertFalse(send.isEnabled());
@@ -111,7 +104,7 @@ public class NoAdTest extends ServerTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.findViewById(R.id.img_pic).performClick();
-        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
@@ -119,14 +112,11 @@ public class NoAdTest extends ServerTestBase {
         assertTrue(send.isEnabled());
 
         send.performClick();
-        waitFor(() -> toastText().equals("发送成功！审核通过后重启应用方能生效。"));
+        await(() -> toastText().equals("发送成功！审核通过后重启应用方能生效。"));
         assertEquals(1, server.comments().size());
         Map<String, String> comment = server.comments().get(0);
         assertEquals(uid, comment.get("uid"));
-        byte[] image;
-        try (InputStream in = new URL(comment.get("dizhi")).openStream()) {
-            image = in.readAllBytes();
-        }
+        byte[] image = get(comment.get("dizhi"));
         assertEquals(0xff, image[0] & 0xff); // a JPEG
         Bitmap sent = BitmapFactory.decodeByteArray(image, 0, image.length);
         assertEquals(2000, sent.getWidth());
@@ -135,20 +125,11 @@ public class NoAdTest extends ServerTestBase {
 
     @Test
     public void sectionsFollowTheirSwitches() throws Exception {
-        File dir = folder.newFolder();
-        for (String name : new String[]{"xieyi.json", "vip.json", "price.json", "settings.json"}) {
-            Files.copy(new File(dataDir(), name).toPath(), new File(dir, name).toPath());
-        }
-        JsonObject ads = JsonParser.parseString(
-                Files.readString(new File(dataDir(), "ad.json").toPath())).getAsJsonObject();
-        ads.getAsJsonObject("slots").getAsJsonObject("50756").addProperty("status", 1); // pay off
-        ads.getAsJsonObject("slots").getAsJsonObject("50754").addProperty("status", 1); // comment off
-        Files.write(new File(dir, "ad.json").toPath(), ads.toString().getBytes(StandardCharsets.UTF_8));
-        useServer(new LocalServer(0, dir));
+        restartServer("{'50756': {oid: 50756, status: 1}, '50754': {oid: 50754, status: 1}}"); // pay, comment off
         logIn();
         ADCloseModeActivity screen = Robolectric.buildActivity(ADCloseModeActivity.class).setup().get();
-        waitFor(() -> "0/3".contentEquals(((TextView) screen.findViewById(R.id.tv_sign_num)).getText()));
-        idle(500);
+        await(() -> "0/3".contentEquals(((TextView) screen.findViewById(R.id.tv_sign_num)).getText()));
+        settle(500);
         assertEquals(View.GONE, screen.findViewById(R.id.fl_pay).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.fl_comment).getVisibility());
         assertEquals("", text(screen, R.id.tv_price));
@@ -161,14 +142,46 @@ public class NoAdTest extends ServerTestBase {
             RetrofitUtil.getUserRequest().sign(uid).execute().body().close();
         }
         ADCloseModeActivity screen = Robolectric.buildActivity(ADCloseModeActivity.class).setup().get();
-        waitFor(() -> "3/3".contentEquals(((TextView) screen.findViewById(R.id.tv_sign_num)).getText()));
+        await(() -> "3/3".contentEquals(((TextView) screen.findViewById(R.id.tv_sign_num)).getText()));
         long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         screen.findViewById(R.id.fl_sign).performClick();
         assertEquals("还有" + (tomorrow - System.currentTimeMillis()) / 3_600_000 + "小时才能签到哦~", toastText());
-        idle(300);
+        settle(300);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("今天已完成签到", JsonParser.parseString(RetrofitUtil.getUserRequest().sign(uid).execute()
                 .body().string()).getAsJsonObject().get("msg").getAsString());
+    }
+
+    @Test
+    public void appStorePopLeadsToTheCommentAndShowsItsAdOnceADay() throws Exception {
+        Activity activity = Robolectric.buildActivity(ADCloseModeActivity.class).setup().get();
+        AppStorePop pop = new AppStorePop(activity);
+        pop.showPopupWindow();
+        await(pop::isShowing);
+        pop.getContentView().findViewById(R.id.tv_to_app_store).performClick();
+        assertEquals("market://details?id=com.taldatra.noise",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(CommentUploadActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        await(() -> !pop.isShowing());
+
+        // Closing stores the day, so cancelling today shows no interstitial ad.
+        assertEquals(DateTimeUtil.getCurrentTime_ymd(), MainUtil.getInstance().getString("last_show_ad_time"));
+        AppStorePop again = new AppStorePop(activity);
+        again.showPopupWindow();
+        await(again::isShowing);
+        again.getContentView().findViewById(R.id.tv_cancel).performClick();
+        await(() -> !again.isShowing());
+        settle(300);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // Another day, cancel shows one.
+        MainUtil.getInstance().putString("last_show_ad_time", "2000-01-01");
+        AppStorePop third = new AppStorePop(activity);
+        third.showPopupWindow();
+        await(third::isShowing);
+        third.getContentView().findViewById(R.id.tv_cancel).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String text(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.taldatra.noise.ui.ad;
 
+import static com.talraro.ad.AdTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class VipPayTest extends ServerTestBase {
         ActivityController<VipInfoActivity> vip = Robolectric.buildActivity(VipInfoActivity.class).setup();
         RecyclerView list = vip.get().findViewById(R.id.recycler_view);
         TextView buy = vip.get().findViewById(R.id.tv_buy);
-        waitFor(() -> list.getAdapter() != null);
+        await(() -> list.getAdapter() != null);
         assertEquals("tester", ((TextView) vip.get().findViewById(R.id.tv_name)).getText().toString());
         assertEquals("立即开通12元", buy.getText().toString());
         layOut(list);
@@ -62,7 +63,7 @@ public class VipPayTest extends ServerTestBase {
         ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, toPay).setup();
         String page = shadowOf((android.webkit.WebView) pay.get().findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(RetrofitUtil.BASE_URL + "api/app/user/group/pay/weixin/pay/?gid=5&uid=" + uid + "&qudao=local", page);
-        assertTrue(get(page).contains("订单未支付"));
+        assertTrue(page(page).contains("订单未支付"));
 
         // Back from the pay page: the result pop asks; "finished" only closes the pay screens.
         pay.pause().resume();
@@ -73,7 +74,7 @@ public class VipPayTest extends ServerTestBase {
 
         RecyclerView.Adapter<?> before = list.getAdapter();
         vip.restart().resume();
-        waitFor(() -> list.getAdapter() != before);
+        await(() -> list.getAdapter() != before);
         assertEquals("立即开通12元", buy.getText().toString());
         assertEquals(0, vipLevel(uid));
         assertFalse(MainUtil.getInstance().getBoolean("is_vip"));
@@ -106,7 +107,7 @@ public class VipPayTest extends ServerTestBase {
                     shadowOf(mode).getNextStartedActivity()).setup();
             String page = shadowOf((android.webkit.WebView) pay.get().findViewById(R.id.web_view)).getLastLoadedUrl();
             assertTrue(page, page.startsWith(RetrofitUtil.BASE_URL + "api/app/user/group/pay/"));
-            assertTrue(get(page).contains("订单未支付"));
+            assertTrue(page(page).contains("订单未支付"));
             pay.pause().resume();
             pop = waitForPop(pop);
             pop.getContentView().findViewById(R.id.tv_unfinish).performClick();
@@ -121,7 +122,7 @@ public class VipPayTest extends ServerTestBase {
     private String offered() throws Exception {
         VipInfoActivity vip = Robolectric.buildActivity(VipInfoActivity.class).setup().get();
         RecyclerView list = vip.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null);
+        await(() -> list.getAdapter() != null);
         List<String> gids = new ArrayList<>();
         for (VipGroupEntity.VipBean plan : ((VipBuyAdapter) list.getAdapter()).getData()) {
             gids.add(plan.getGid());
@@ -133,7 +134,7 @@ public class VipPayTest extends ServerTestBase {
     /** The popup shown after previous. */
     private static PopupWindow waitForPop(PopupWindow previous) throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow() != previous
+        await(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow() != previous
                 && app.getLatestPopupWindow().isShowing());
         return app.getLatestPopupWindow();
     }
