@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.talraro.normal.entity.VipGroupEntity;
 import com.talraro.normal.request.RetrofitUtil;
 import com.talraro.normal.util.MainUtil;
@@ -61,7 +63,7 @@ public class VipPayTest extends ServerTestBase {
         assertEquals(1, toPay.getIntExtra("type", 0));
 
         ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, toPay).setup();
-        String page = shadowOf((android.webkit.WebView) pay.get().findViewById(R.id.web_view)).getLastLoadedUrl();
+        String page = shadowOf((WebView) pay.get().findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(RetrofitUtil.BASE_URL + "api/app/user/group/pay/weixin/pay/?gid=5&uid=" + uid + "&qudao=local", page);
         assertTrue(page(page).contains("订单未支付"));
 
@@ -95,7 +97,7 @@ public class VipPayTest extends ServerTestBase {
     @Test
     public void bothPayPagesAnswerUnpaidAndUnfinishedKeepsTheModeScreen() throws Exception {
         String uid = logIn();
-        VipGroupEntity.VipBean plan = new com.google.gson.Gson().fromJson(
+        VipGroupEntity.VipBean plan = new Gson().fromJson(
                 "{\"gid\":\"4\",\"jiage\":12,\"dengji\":4}", VipGroupEntity.VipBean.class);
         PayModeActivity mode = Robolectric.buildActivity(PayModeActivity.class,
                 new Intent().putExtra("data", plan)).setup().get();
@@ -105,8 +107,9 @@ public class VipPayTest extends ServerTestBase {
             mode.findViewById(R.id.tv_buy).performClick();
             ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class,
                     shadowOf(mode).getNextStartedActivity()).setup();
-            String page = shadowOf((android.webkit.WebView) pay.get().findViewById(R.id.web_view)).getLastLoadedUrl();
-            assertTrue(page, page.startsWith(RetrofitUtil.BASE_URL + "api/app/user/group/pay/"));
+            String page = shadowOf((WebView) pay.get().findViewById(R.id.web_view)).getLastLoadedUrl();
+            String way = view == R.id.tv_wx ? "weixin/pay" : "alipay/wappay";
+            assertTrue(page, page.startsWith(RetrofitUtil.BASE_URL + "api/app/user/group/pay/" + way + "/?gid=4&uid=" + uid));
             assertTrue(page(page).contains("订单未支付"));
             pay.pause().resume();
             pop = waitForPop(pop);
