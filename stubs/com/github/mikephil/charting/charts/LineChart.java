@@ -211,6 +211,10 @@ public class LineChart extends View {
         invalidate();
     }
 
+    public LineData getData() {
+        return data;
+    }
+
     private void resetZoomIfFixed() {
         if (!scaleXEnabled) {
             zoomX = 1f;

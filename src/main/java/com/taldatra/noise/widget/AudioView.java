@@ -26,10 +26,10 @@ public class AudioView extends View {
     private static final int[] LUMP_COLOR = { Color.parseColor("#FE3260"),Color.parseColor("#FFDF81"),Color.parseColor("#32ABFF")};
 
     /**
-     * This is integer division, so SCALE is a whole number. For example, 150 px / 128 gives 1.0,
-     * not 1.17.
+     * Pixels per unit of wave data (0..128 fills LUMP_MAX_HEIGHT). For example, 150 px / 128 gives
+     * 1.17.
      */
-    private static float SCALE = LUMP_MAX_HEIGHT / 128;
+    private static float SCALE = LUMP_MAX_HEIGHT / 128f;
 
     private byte[] waveData;
     private Paint lumpPaint;
@@ -56,8 +56,8 @@ public class AudioView extends View {
         LUMP_MIN_HEIGHT = LUMP_WIDTH;
         LUMP_MAX_HEIGHT = ScreenUtil.dp2px(context,50);
         // Recomputed after LUMP_MAX_HEIGHT is set in pixels. For example, 50 dp at density 3 is
-        // 150 px, which gives SCALE 1.
-        SCALE = LUMP_MAX_HEIGHT / 128;
+        // 150 px, which gives SCALE 1.17.
+        SCALE = LUMP_MAX_HEIGHT / 128f;
 
         lumpPaint = new Paint();
         lumpPaint.setAntiAlias(true);

@@ -31,9 +31,9 @@ public class AudioViewF extends View {
     private static final int[] LUMP_COLOR = { Color.parseColor("#FE3260"),Color.parseColor("#32ABFF")};
 
     /**
-     * Integer division. SCALE is recomputed in init() once the pixel height is known.
+     * SCALE is recomputed in init() once the pixel height is known.
      */
-    private static float SCALE = LUMP_MAX_HEIGHT / 128;
+    private static float SCALE = LUMP_MAX_HEIGHT / 128f;
 
     private byte[] waveData;
     private Paint lumpPaint;
@@ -59,8 +59,8 @@ public class AudioViewF extends View {
         LUMP_SIZE = LUMP_WIDTH + LUMP_SPACE;
         LUMP_MIN_HEIGHT = LUMP_WIDTH;
         LUMP_MAX_HEIGHT = ScreenUtil.dp2px(context,75);
-        // For example, 75 dp at density 2 is 150 px, and 150 / 128 gives SCALE 1.
-        SCALE = LUMP_MAX_HEIGHT / 128;
+        // For example, 75 dp at density 2 is 150 px, and 150 / 128 gives SCALE 1.17.
+        SCALE = LUMP_MAX_HEIGHT / 128f;
 
         lumpPaint = new Paint();
         lumpPaint.setAntiAlias(true);

@@ -34,7 +34,7 @@ public class AudioWaveView extends View {
 
     private static final int LUMP_COLOR = Color.parseColor("#FE3260");
 
-    private static float SCALE = LUMP_MAX_HEIGHT / 128;
+    private static float SCALE = LUMP_MAX_HEIGHT / 128f;
 
     private byte[] waveData;
     private Paint lumpPaint;
@@ -59,9 +59,8 @@ public class AudioWaveView extends View {
         LUMP_SPACE = 0;
         LUMP_SIZE = LUMP_WIDTH + LUMP_SPACE;
         LUMP_MAX_HEIGHT = ScreenUtil.dp2px(context,100);
-        // Integer division. For example, 100 dp at density 3 is 300 px, and 300 / 128 gives SCALE
-        // 2.
-        SCALE = LUMP_MAX_HEIGHT / 128;
+        // For example, 100 dp at density 3 is 300 px, and 300 / 128 gives SCALE 2.34.
+        SCALE = LUMP_MAX_HEIGHT / 128f;
 
         lumpPaint = new Paint();
         lumpPaint.setAntiAlias(true);

@@ -97,6 +97,9 @@ public class DashboardView extends View {
         // The radius fits the resolved width minus padding and stroke on both sides, e.g. 200dp
         // width with no padding gives (200 - 4)/2 = 98dp.
         mRadius = (width - mPadding*2 - mStrokeWidth*2)/2;
+        // The center uses the width for both axes; the dial is laid out as if square even though
+        // the measured height is shorter.
+        mCenterX = mCenterY = width/2f;
         mPaint.setTextSize(sp2px(16));
         if (isShowValue){
             mPaint.getTextBounds("0",0, 1, mRectText);
@@ -107,12 +110,8 @@ public class DashboardView extends View {
         float[] data2 = getCoordinatePoint(mRadius, mStartAngle + mSweepAngle);
 
         // Height only reaches down to the lower of the two arc end points, cutting off the empty
-        // part below the open gauge; it relies on mCenterY from an earlier measure pass, since the
-        // center is set afterwards.
+        // part below the open gauge.
         setMeasuredDimension(width,(int)Math.max(data1[1] + mStrokeWidth * 2,data2[1] + mStrokeWidth * 2)+getPaddingTop()+getPaddingBottom());
-        // The center uses the width for both axes; the dial is laid out as if square even though
-        // the measured height is shorter.
-        mCenterX = mCenterY = getMeasuredWidth()/2f;
         // The colored arc sits inset from the tick ring by tick length, one text height and the
         // inner gap, leaving room for the scale labels between them.
         mRectFArc.set(getPaddingLeft() + mLength2 + mRectText.height() + inner,

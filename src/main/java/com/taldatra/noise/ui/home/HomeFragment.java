@@ -199,6 +199,7 @@ public class HomeFragment extends BaseFragment {
 
         String rootPath = FileUtil.createFoldersMp3("mp3").getAbsolutePath() + "/";
         recordManager.changeRecordDir(rootPath);
+        recordManager.setRecordFftDataListener(null);
         recordManager.setRecordStateListener(new RecordStateListener() {
             @Override
             public void onStateChange(RecordHelper.RecordState state) {

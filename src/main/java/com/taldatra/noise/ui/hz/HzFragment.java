@@ -221,7 +221,7 @@ public class HzFragment extends BaseFragment {
             //平均
             double avg = getAvg(noiseList);
             // The argument order must match the HZInfo constructor: average level, then min, max
-            // and average frequency, then the averaged spectrum, which is null if no frame was
+            // and average frequency, then the averaged spectrum, which is empty if no frame was
             // kept.
             HZInfo hzInfo = new HZInfo(null,System.currentTimeMillis(),avg,min,max,getAvg(frequencyList),getAvgHZByte(spectrumList),sampleRate,sampleCount,result.getAbsolutePath(),binding.tvTime.getText().toString(),address);
             HZInfoUtil.getInstance().addContact(hzInfo);
@@ -299,7 +299,8 @@ public class HzFragment extends BaseFragment {
 
     /**
      * Averages the spectra element by element, using the first frame's length for all frames. Each
-     * mean is narrowed to byte before conversion, so -2.5 becomes -2. An empty list returns null.
+     * mean is narrowed to byte before conversion, so -2.5 becomes -2. An empty list returns an empty
+     * array.
      */
     private byte[] getAvgHZByte(List<byte[]> list) {
         int length = list.size();
@@ -316,7 +317,7 @@ public class HzFragment extends BaseFragment {
             }
             return ByteUtils.toHardBytes(arr);
         }
-        return null;
+        return new byte[0];
     }
 
     /**
