@@ -1,6 +1,8 @@
 /* Stand-in for the ad SDK's TTAdNative: each load answers on the main thread with one placeholder ad, or an error for an empty code id. */
 package com.bytedance.sdk.openadsdk;
 
+import com.qq.e.comm.util.StandInAd;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -55,7 +57,7 @@ public class TTAdNative {
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener, boolean interaction) {
         StandInAd.post(() -> {
             if (TextUtils.isEmpty(slot.getCodeId())) {
-                listener.onError(StandInAd.ERROR_EMPTY_CODE_ID, StandInAd.ERROR_EMPTY_CODE_ID_MSG);
+                listener.onError(1001, "code id is empty");
                 return;
             }
             listener.onNativeExpressAdLoad(
@@ -66,7 +68,7 @@ public class TTAdNative {
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         StandInAd.post(() -> {
             if (TextUtils.isEmpty(slot.getCodeId())) {
-                listener.onError(StandInAd.ERROR_EMPTY_CODE_ID, StandInAd.ERROR_EMPTY_CODE_ID_MSG);
+                listener.onError(1001, "code id is empty");
                 return;
             }
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
@@ -79,7 +81,7 @@ public class TTAdNative {
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         StandInAd.post(() -> {
             if (TextUtils.isEmpty(slot.getCodeId())) {
-                listener.onError(StandInAd.ERROR_EMPTY_CODE_ID, StandInAd.ERROR_EMPTY_CODE_ID_MSG);
+                listener.onError(1001, "code id is empty");
                 return;
             }
             TTRewardVideoAd ad = new TTRewardVideoAd();

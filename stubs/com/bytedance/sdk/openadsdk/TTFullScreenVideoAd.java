@@ -1,6 +1,8 @@
 /* Stand-in for the ad SDK's TTFullScreenVideoAd: a full-screen grey "AD" dialog; show answers shown, closing answers closed. */
 package com.bytedance.sdk.openadsdk;
 
+import com.qq.e.comm.util.StandInAd;
+
 import android.app.Activity;
 
 public class TTFullScreenVideoAd {

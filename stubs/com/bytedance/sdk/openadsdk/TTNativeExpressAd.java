@@ -1,6 +1,8 @@
 /* Stand-in for the ad SDK's TTNativeExpressAd: a grey "AD" box; render answers render success, then shown (an interstitial is shown by showInteractionExpressAd). */
 package com.bytedance.sdk.openadsdk;
 
+import com.qq.e.comm.util.StandInAd;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

@@ -1,6 +1,8 @@
 /* Stand-in for the ad SDK's TTRewardVideoAd: a full-screen grey "AD" dialog; show answers shown and reward verified, closing answers closed. */
 package com.bytedance.sdk.openadsdk;
 
+import com.qq.e.comm.util.StandInAd;
+
 import android.app.Activity;
 import android.os.Bundle;
 

@@ -83,7 +83,7 @@ public class UnifiedInterstitialAD {
             return;
         }
         loaded = false;
-        dialog = StandInAd.showDialog(host, fullScreen, () -> {
+        dialog = StandInAd.showDialog(host, null, fullScreen, () -> {
             dialog = null;
             listener.onADClosed();
         });

@@ -56,7 +56,7 @@ public class RewardVideoAD {
             return;
         }
         shown = true;
-        StandInAd.showDialog(context, true, listener::onADClose);
+        StandInAd.showDialog(context, null, true, listener::onADClose);
         StandInAd.post(() -> {
             listener.onADShow();
             listener.onADExpose();

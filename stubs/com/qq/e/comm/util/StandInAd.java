@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK's ad drawing and threading: a grey box with "AD", shown in place or in a dialog. */
+/* Stand-in for the two ad SDKs' ad drawing and threading: a grey box with "AD", shown in place or in a dialog. */
 package com.qq.e.comm.util;
 
 import android.app.Dialog;
@@ -62,15 +62,20 @@ public final class StandInAd {
     }
 
     /**
-     * Shows a new grey box, whose "×" closes it, in a dialog and runs onClosed once the dialog is
-     * dismissed, by "×", by back or by the caller.
+     * Shows content (or, when null, a new grey box whose "×" closes the dialog) in a dialog and
+     * runs onClosed once it is dismissed, by "×" or by back.
      */
-    public static Dialog showDialog(Context context, boolean fullScreen, Runnable onClosed) {
+    public static Dialog showDialog(Context context, View content, boolean fullScreen, Runnable onClosed) {
         Dialog dialog = fullScreen
                 ? new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                 : new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(makeView(context, ViewGroup.LayoutParams.MATCH_PARENT, v -> dialog.dismiss()));
+        if (content == null) {
+            content = makeView(context, ViewGroup.LayoutParams.MATCH_PARENT, v -> dialog.dismiss());
+        } else if (content.getParent() != null) {
+            ((ViewGroup) content.getParent()).removeView(content);
+        }
+        dialog.setContentView(content);
         dialog.setOnDismissListener(d -> onClosed.run());
         dialog.show();
         return dialog;
