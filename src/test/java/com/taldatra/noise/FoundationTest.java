@@ -8,7 +8,9 @@ import android.content.res.Resources;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.api.plugin.ye.ye;
+import com.taldatra.noise.base.GlideRequests;
 import com.taldatra.noise.base.MyApp;
 import com.taldatra.noise.db.DBInfo;
 import com.taldatra.noise.db.DBInfoUtil;
@@ -82,6 +84,12 @@ public class FoundationTest {
         assertEquals(2, hzs.queryContacts().get(1).getFft()[1]);
         hzs.deleteContact(hzs.queryLastContact());
         assertEquals(1, hzs.queryContacts().size());
+    }
+
+    /** Glide finds the app's module through its generated classes and hands out GlideRequests. */
+    @Test
+    public void glideHandsOutTheAppsRequests() {
+        assertTrue(Glide.with(RuntimeEnvironment.getApplication()) instanceof GlideRequests);
     }
 
     @Test
