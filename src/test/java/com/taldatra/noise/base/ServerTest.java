@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taldatra.noise.server.LocalServer;
 import com.taldatra.noise.ui.user.LoginEntity;
 import com.taldatra.noise.ui.user.UploadImgEntity;
 import com.taldatra.noise.util.PackageUtil;
+import com.talraro.ad.AdTestServer;
 import com.talraro.normal.ad.AdSwitchUtil;
 import com.talraro.normal.entity.ADEntity;
 import com.talraro.normal.entity.UserInfoEntity;
@@ -34,14 +34,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -69,7 +67,7 @@ public class ServerTest {
 
     @Before
     public void start() throws IOException {
-        start(DATA);
+        start(null);
     }
 
     @After
@@ -138,15 +136,8 @@ public class ServerTest {
 
     @Test
     public void adSwitchOnAndOffForTheAppsChannel() throws Exception {
-        // The data file with switch 50757 (the VIP row) turned off.
-        File data = tmp.newFolder();
-        for (File file : DATA.listFiles()) {
-            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
-        }
-        JsonObject ads = JsonParser.parseString(read("ad.json")).getAsJsonObject();
-        ads.getAsJsonObject("slots").getAsJsonObject("50757").addProperty("status", 1);
-        Files.write(new File(data, "ad.json").toPath(), ads.toString().getBytes(StandardCharsets.UTF_8));
-        start(data);
+        // The data with switch 50757 (the VIP row) turned off.
+        start("{\"50757\": {\"oid\": 50757, \"status\": 1}}");
         MyApp.getInstances().initUmeng(); // sets ADUtil's channel, as the app does on consent
 
         Object[] on = new Object[2];
@@ -159,7 +150,7 @@ public class ServerTest {
             off[0] = entity;
             off[1] = isShow;
         });
-        waitFor(() -> on[1] != null && off[1] != null);
+        AdTestServer.await(() -> on[1] != null && off[1] != null);
         assertTrue((Boolean) on[1]);
         assertEquals(51042, ((ADEntity) on[0]).getOid());
         assertFalse((Boolean) off[1]);
@@ -182,12 +173,12 @@ public class ServerTest {
         assertEquals("0", vip.getGid());
     }
 
-    private void start(File data) throws IOException {
+    /** extraSlots: ad slots put over ad.json's, or null. */
+    private void start(String extraSlots) throws IOException {
         if (server != null) {
             server.stop();
         }
-        server = new LocalServer(0, data);
-        RetrofitUtil.BASE_URL = "http://localhost:" + server.port() + "/";
+        server = AdTestServer.start(tmp.newFolder(), extraSlots);
         api = RetrofitUtil.getUserRequest();
     }
 
@@ -222,15 +213,7 @@ public class ServerTest {
                 body[0] = t.toString();
             }
         });
-        waitFor(() -> body[0] != null);
+        AdTestServer.await(() -> body[0] != null);
         return body[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
