@@ -116,7 +116,7 @@ public class SettingsTest extends ScreenTest {
         return popup().findViewById(R.id.et_db);
     }
 
-    /** Steps of 0.1 dB, typed values, empty as 0; only 确定 stores "db_revise". */
+    /** Steps of 0.1 dB, typed values, empty as 0, a lone "-" on the way to "-5"; only 确定 stores "db_revise". */
     @Test
     public void calibrationStepsAndStoredOffset() {
         Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
@@ -146,6 +146,12 @@ public class SettingsTest extends ScreenTest {
         openCalibration(host).setText("");
         tap(popup().findViewById(R.id.tv_pos));
         assertEquals(0f, MainUtil.getInstance().getFloat("db_revise", 1f), 0);
+
+        db = openCalibration(host);
+        db.setText("-");
+        db.setText("-5");
+        tap(popup().findViewById(R.id.tv_pos));
+        assertEquals(-5f, MainUtil.getInstance().getFloat("db_revise", 0f), 0);
     }
 
     /** The consent popup: server permissions list, its page, the agreements, disagree twice, agree. */

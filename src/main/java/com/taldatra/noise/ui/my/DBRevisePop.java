@@ -50,12 +50,15 @@ public class DBRevisePop extends BasePop {
                 // Every edit, including the setText calls from the add and subtract buttons, lands
                 // here, so db always mirrors the field's text.
                 String b = binding.etDb.getText().toString();
-                // An empty field counts as 0; text that is not a number, such as a lone "-", makes
-                // Float.valueOf throw.
+                // An empty field counts as 0; text that is not yet a number, such as a lone "-" or
+                // ".", leaves db at its last value.
                 if (isEmpty(b)){
                     db = 0;
                 }else {
-                    db = Float.valueOf(b);
+                    try {
+                        db = Float.valueOf(b);
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
             }
         });
