@@ -410,8 +410,16 @@ public class LocalServer {
         return list;
     }
 
-    /** Stores a comment with its screenshot's address ("dizhi"); it waits for review. */
+    /**
+     * Stores a comment with its screenshot's address ("dizhi"); it waits for review. Each account
+     * may send one.
+     */
     private JsonObject comment(Map<String, String> p) {
+        for (Map<String, String> earlier : comments) {
+            if (value(p, "uid").equals(earlier.get("uid"))) {
+                return fail("每个账户限提交一次");
+            }
+        }
         Map<String, String> entry = new HashMap<>(p);
         entry.put("time", now());
         entry.put("zhuangtai", "待审核");

@@ -82,7 +82,7 @@ public class NoAdTest extends ServerTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void commentScreenshotIsRefusedUntilPickedThenCompressedAndSent() throws Exception {
+    public void commentScreenshotIsRefusedUntilPickedThenCompressedAndSentOnce() throws Exception {
         String uid = logIn();
         CommentUploadActivity screen = Robolectric.buildActivity(CommentUploadActivity.class).setup().get();
         await(() -> text(screen, R.id.tv_info_2).equals("审核通过后重启应用生效，每个账户限提交一次。"));
@@ -121,6 +121,12 @@ public class NoAdTest extends ServerTestBase {
         Bitmap sent = BitmapFactory.decodeByteArray(image, 0, image.length);
         assertEquals(2000, sent.getWidth());
         assertEquals(1000, sent.getHeight());
+
+        // One comment per account: the second send shows the server's refusal and is not stored.
+        await(send::isEnabled);
+        send.performClick();
+        await(() -> toastText().equals("每个账户限提交一次"));
+        assertEquals(1, server.comments().size());
     }
 
     @Test
