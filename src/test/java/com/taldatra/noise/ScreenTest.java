@@ -57,7 +57,7 @@ public abstract class ScreenTest {
         AdTestServer.await(condition);
     }
 
-    protected static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
             return ShadowToast.getTextOfLatestToast();

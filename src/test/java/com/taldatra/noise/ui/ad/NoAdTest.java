@@ -1,5 +1,6 @@
 package com.taldatra.noise.ui.ad;
 
+import static com.taldatra.noise.ScreenTest.toast;
 import static com.talraro.ad.AdTestServer.await;
 import static com.talraro.ad.AdTestServer.settle;
 import static org.junit.Assert.assertEquals;
@@ -90,7 +91,7 @@ public class NoAdTest extends ServerTestBase {
         View send = screen.findViewById(R.id.tv_send);
         assertFalse(send.isEnabled());
         send.performClick();
-        assertEquals("请上传评论截图！", toastText());
+        assertEquals("请上传评论截图！", toast());
 
         // A 2400 x 1200 screenshot in the gallery, picked through the storage permissions.
         File shot = folder.newFile("shot.png");
@@ -112,7 +113,7 @@ public class NoAdTest extends ServerTestBase {
         assertTrue(send.isEnabled());
 
         send.performClick();
-        await(() -> toastText().equals("发送成功！审核通过后重启应用方能生效。"));
+        await(() -> "发送成功！审核通过后重启应用方能生效。".equals(toast()));
         assertEquals(1, server.comments().size());
         Map<String, String> comment = server.comments().get(0);
         assertEquals(uid, comment.get("uid"));
@@ -125,7 +126,7 @@ public class NoAdTest extends ServerTestBase {
         // One comment per account: the second send shows the server's refusal and is not stored.
         await(send::isEnabled);
         send.performClick();
-        await(() -> toastText().equals("每个账户限提交一次"));
+        await(() -> "每个账户限提交一次".equals(toast()));
         assertEquals(1, server.comments().size());
     }
 
@@ -151,7 +152,7 @@ public class NoAdTest extends ServerTestBase {
         await(() -> "3/3".contentEquals(((TextView) screen.findViewById(R.id.tv_sign_num)).getText()));
         long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         screen.findViewById(R.id.fl_sign).performClick();
-        assertEquals("还有" + (tomorrow - System.currentTimeMillis()) / 3_600_000 + "小时才能签到哦~", toastText());
+        assertEquals("还有" + (tomorrow - System.currentTimeMillis()) / 3_600_000 + "小时才能签到哦~", toast());
         settle(300);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("今天已完成签到", JsonParser.parseString(RetrofitUtil.getUserRequest().sign(uid).execute()

@@ -1,12 +1,9 @@
 package com.taldatra.noise.ui.ad;
 
-import android.widget.TextView;
-
 import com.google.gson.JsonParser;
 import com.talraro.ad.AdTestServer;
 import com.talraro.normal.request.RetrofitUtil;
 import com.talraro.normal.util.TokenUtil;
-import com.taldatra.noise.R;
 import com.taldatra.noise.Singletons;
 import com.taldatra.noise.base.MyApp;
 import com.taldatra.noise.server.LocalServer;
@@ -15,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -68,10 +64,5 @@ public abstract class ServerTestBase {
 
     protected static String page(String url) throws Exception {
         return new String(get(url), StandardCharsets.UTF_8);
-    }
-
-    protected static String toastText() {
-        return ShadowToast.getLatestToast() == null ? ""
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }
