@@ -244,7 +244,7 @@ public class LocalServer {
 
     /**
      * "regist" refuses a taken name; "nologin" (the password-less form, whose password the app
-     * derives from the name) logs into the account when the password matches.
+     * derives from the name and the phone) logs into the account when the password matches.
      */
     private JsonObject register(Map<String, String> p, boolean noPwd) {
         Account account = byName(value(p, "username"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.taldatra.noise.databinding.LoginActivityBinding;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9: register and log in, with a password or, when the server's switch allows, without. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,24 @@ public class AccountTest extends ScreenTest {
         tap(r.tvRegister);
         waitFor(() -> uid.equals(TokenUtil.getUid()));
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+
+        // On another phone the name alone opens that account neither way.
+        TokenUtil.setUid("");
+        Settings.Secure.putString(register.getContentResolver(), Settings.Secure.ANDROID_ID, "another-phone");
+        LoginActivityBinding other = LoginActivityBinding.bind(root(Robolectric.buildActivity(LoginActivity.class).setup().get()));
+        waitFor(() -> "请输入密码(可不填写)".contentEquals(other.etPwd.getHint()));
+        tap(other.imgPrivate);
+        other.etName.setText("nopwd01");
+        tap(other.tvLogin);
+        waitForToast("用户已存在");
+        RegisterActivityBinding otherRegister = RegisterActivityBinding.bind(root(Robolectric.buildActivity(RegisterActivity.class).setup().get()));
+        waitFor(() -> otherRegister.tvHidePwd.getVisibility() == View.VISIBLE);
+        tap(otherRegister.imgPrivate);
+        otherRegister.etName.setText("nopwd01");
+        ShadowToast.reset();
+        tap(otherRegister.tvRegister);
+        waitForToast("用户已存在");
+        assertEquals("", TokenUtil.getUid());
     }
 
     /** The login form: a name of 6 or more, the agreement ticked, a password unless the switch is on. */

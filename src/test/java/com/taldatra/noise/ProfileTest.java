@@ -2,6 +2,7 @@ package com.taldatra.noise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,6 +140,37 @@ public class ProfileTest extends ScreenTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertEquals("", TokenUtil.getUid());
         assertTrue(info.isFinishing());
+    }
+
+    /**
+     * A reply that comes after the screen is left is dropped; a refused edit says why; until the
+     * profile is in, the sex and password rows do nothing.
+     */
+    @Test
+    public void lateRefusedOrMissingProfile() throws Exception {
+        openProfile();
+        Robolectric.buildActivity(UserInfoActivity.class).setup().pause().stop().destroy();
+        call(RetrofitUtil.getUserRequest().updateUserInfo("update", "com.taldatra.noise", uid, 0, "", "小红", ""));
+        controller.pause().resume();
+        waitFor(() -> "小红".contentEquals(b.tvNickname.getText()));
+
+        // The account is gone (cancelled elsewhere) while this phone still holds its uid.
+        UserInfoEntity data = GsonUtil.getInstance().fromJson(info(uid), UserInfoEntity.class);
+        TokenUtil.setUid("1");
+        UserNameActivity name = Robolectric.buildActivity(UserNameActivity.class,
+                new Intent(app, UserNameActivity.class).putExtra("data", data)).setup().get();
+        tap(right(root(name)));
+        waitForToast("用户不存在");
+        assertFalse(name.isFinishing());
+
+        ShadowToast.reset();
+        UserInfoActivity missing = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivityBinding m = UserInfoActivityBinding.bind(root(missing));
+        waitForToast("用户不存在");
+        tap(m.llSex);
+        tap(m.tvPwd);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(missing).getNextStartedActivity());
     }
 
     /** A picture made here comes back from the gallery, is cropped square and uploaded. */

@@ -90,7 +90,7 @@ public class ServerTest {
         LoginEntity taken = reply(api.register("regist", bao, "noise_user", "other1", deviceId), LoginEntity.class);
         assertEquals("用户已存在", taken.getMsg());
 
-        // The password-less form (switch 51042) signs up, then in again, with the name's password.
+        // The password-less form (switch 51042) signs up, then in again, with the same password.
         String noPwd = MD5Util.encode(MD5Util.encode("quiet_user"));
         String uid = reply(api.registerNoPwd("nologin", bao, "quiet_user", noPwd, deviceId), LoginEntity.class).getUid();
         assertEquals(uid, reply(api.registerNoPwd("nologin", bao, "quiet_user", noPwd, deviceId), LoginEntity.class).getUid());

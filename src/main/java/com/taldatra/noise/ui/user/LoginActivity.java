@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         if (isEmpty(pwd)) {
-            String pwd2 = MD5Util.encode(MD5Util.encode(name));
+            String pwd2 = MD5Util.encode(MD5Util.encode(name + MobileInfoUtil.getDeviceId()));
             loginNoPwd(name, pwd2);
         } else {
             login(name, pwd);
@@ -170,6 +170,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.data_fail);
                         }
                     }
 
@@ -203,6 +204,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.data_fail);
                         }
                     }
 

@@ -12,6 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.talraro.normal.request.RetrofitUtil;
 import com.talraro.normal.util.LogUtil;
 import com.talraro.normal.util.MD5Util;
+import com.talraro.normal.util.MobileInfoUtil;
 import com.talraro.normal.util.ScreenUtil;
 import com.talraro.normal.util.TokenUtil;
 import com.taldatra.noise.R;
@@ -98,7 +99,7 @@ public class PwdActivity extends BaseActivity {
     private void resetPwd(String oldPwd, String newPwd) {
         binding.tvSure.setEnabled(false);
         if (isEmpty(oldPwd)){
-            oldPwd = MD5Util.encode(MD5Util.encode(getIntent().getStringExtra("data")));
+            oldPwd = MD5Util.encode(MD5Util.encode(getIntent().getStringExtra("data") + MobileInfoUtil.getDeviceId()));
         }
         RetrofitUtil.getUserRequest()
                 .resetPwd("updatepass",
@@ -120,6 +121,7 @@ public class PwdActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.data_fail);
                         }
                     }
 

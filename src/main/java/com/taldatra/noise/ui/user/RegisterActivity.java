@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         if (isEmpty(pwd)) {
-            String pwd2 = MD5Util.encode(MD5Util.encode(name));
+            String pwd2 = MD5Util.encode(MD5Util.encode(name + MobileInfoUtil.getDeviceId()));
             loginNoPwd(name, pwd2);
         } else {
             register(name, pwd);
@@ -168,6 +168,7 @@ public class RegisterActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.data_fail);
                         }
                     }
 
@@ -203,6 +204,7 @@ public class RegisterActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.data_fail);
                         }
                     }
 

@@ -100,6 +100,10 @@ public class UserInfoActivity extends BaseActivity {
         RetrofitUtil.getUserRequest().getUserInfo("info", PackageUtil.getPackageName(this), TokenUtil.getUid()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // A screen already left loads nothing: Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     String result = response.body().string();
                     LogUtil.e(result);
@@ -118,6 +122,7 @@ public class UserInfoActivity extends BaseActivity {
                 } catch (IOException | NullPointerException | com.google.gson.JsonSyntaxException e) {
                     // Incorrect JSON object structure.
                     e.printStackTrace();
+                    showShortToast(R.string.data_fail);
                 }
             }
 
@@ -128,8 +133,8 @@ public class UserInfoActivity extends BaseActivity {
         });
     }
     /**
-     * Stays null until the first successful loadData; the click handlers on sex and password read
-     * it without a null check, so tapping them before the load completes throws.
+     * Stays null until the first successful loadData; the sex and password rows do nothing until
+     * then.
      */
     private UserInfoEntity mData;
     @Override
@@ -236,6 +241,9 @@ public class UserInfoActivity extends BaseActivity {
             startActivity(intent);
         });
         binding.llSex.setOnClickListener(v -> {
+            if (mData == null) {
+                return;
+            }
             List<String> list = new ArrayList<>(Arrays.asList("男", "女"));
             // Maps sex 1/2 onto picker rows 0/1; an unset sex (0) preselects the first row.
             int selectPosition = 0;
@@ -278,6 +286,9 @@ public class UserInfoActivity extends BaseActivity {
 
         });
         binding.tvPwd.setOnClickListener(v -> {
+            if (mData == null) {
+                return;
+            }
             startActivity(PwdActivity.class, "data", mData.getUsername());
         });
     }
@@ -303,11 +314,12 @@ public class UserInfoActivity extends BaseActivity {
                         showShortToast("修改成功");
                         loadData();
                     } else {
-                        entity.getError();
+                        showShortToast(entity.getError());
                     }
                 } catch (IOException | NullPointerException | com.google.gson.JsonSyntaxException e) {
                     // Incorrect JSON object structure.
                     e.printStackTrace();
+                    showShortToast(R.string.data_fail);
                 }
             }
 
@@ -402,13 +414,14 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void setUserHead(String imagePath) {
         // Reading and encoding the file runs on a worker thread to keep it off the main thread. If
-        // reading fails, head stays "" and the upload is still sent.
+        // reading fails, nothing is uploaded.
         new Thread(() -> {
             String head = "";
             try {
                 head = Base64Util.encode(Base64Util.readFileByBytes(imagePath));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             RetrofitUtil.getUserRequest().uploadCommentImg("base64", PackageUtil.getPackageName(this), TokenUtil.getUid(), head).enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -435,6 +448,7 @@ public class UserInfoActivity extends BaseActivity {
                     } catch (IOException | NullPointerException | com.google.gson.JsonSyntaxException e) {
                         // Incorrect JSON object structure.
                         e.printStackTrace();
+                        showShortToast(R.string.data_fail);
                     }
                 }
 

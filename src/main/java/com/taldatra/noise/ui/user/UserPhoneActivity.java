@@ -103,11 +103,12 @@ public class UserPhoneActivity extends BaseActivity {
                         showShortToast("修改成功");
                         finish();
                     } else {
-                        entity.getError();
+                        showShortToast(entity.getError());
                     }
                 } catch (IOException | NullPointerException | com.google.gson.JsonSyntaxException e) {
                     // Incorrect JSON object structure.
                     e.printStackTrace();
+                    showShortToast(R.string.data_fail);
                 }
             }
 
