@@ -225,6 +225,12 @@ public class ProfileTest extends ScreenTest {
         }
         assertEquals(uid, TokenUtil.getUid());
         sure.setText("注销账户");
+        // An account the server no longer has: its answer is told and the pop stays.
+        TokenUtil.setUid("1");
+        tap(confirm.findViewById(R.id.tv_pos));
+        waitForToast("用户不存在");
+        assertTrue(confirm.isShown());
+        TokenUtil.setUid(uid);
         tap(confirm.findViewById(R.id.tv_pos));
         waitForToast("账户已注销~");
         assertEquals("", TokenUtil.getUid());

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** J11 feedback, J12 the settings pages, J8 calibration, and the consent popup. */
@@ -152,6 +153,14 @@ public class SettingsTest extends ScreenTest {
         db.setText("-5");
         tap(popup().findViewById(R.id.tv_pos));
         assertEquals(-5f, MainUtil.getInstance().getFloat("db_revise", 0f), 0);
+
+        // A phone in German (decimal comma): the step's text reads back, and so does a digit added to it.
+        Locale.setDefault(Locale.GERMANY);
+        db = openCalibration(host);
+        tap(popup().findViewById(R.id.img_add));
+        db.append("5");
+        tap(popup().findViewById(R.id.tv_pos));
+        assertEquals(-4.95f, MainUtil.getInstance().getFloat("db_revise", 0f), 1e-4);
     }
 
     /** The consent popup: server permissions list, its page, the agreements, disagree twice, agree. */

@@ -106,13 +106,21 @@ public class StartTest extends ScreenTest {
     @Test
     public void tabsOpenTheirFragmentsAndBackTwiceExits() throws Exception {
         MyApp.getInstances().initUmeng();
-        MainActivity main = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         int[] radios = {R.id.radio_0, R.id.radio_1, R.id.radio_2};
         for (int i = 0; i < radios.length; i++) {
             tap(main.findViewById(radios[i]));
             assertEquals(i, main.curPosition);
             assertTrue(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i)).isVisible());
         }
+        // Turning the phone recreates the screen: it takes back its three fragments, adds none.
+        main = controller.recreate().get();
+        assertEquals(3, main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fl_content).count());
+        tap(main.findViewById(R.id.radio_0));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("2").isVisible());
         main.onBackPressed();
         assertEquals("再按一次退出", toast());
         assertFalse(main.isFinishing());

@@ -58,13 +58,15 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void loadData() {
         // List order must match the radio buttons: index 0 is radio_0, 1 is radio_1, 2 is radio_2.
+        // A recreated activity takes back the fragments the fragment manager restored under those
+        // tags, so none is added twice.
         fragmentList = new ArrayList<>();
-        HomeFragment homeFragment = new HomeFragment();
-        fragmentList.add(homeFragment);
-        HzFragment hzFragment = new HzFragment();
-        fragmentList.add(hzFragment);
-        MyFragment myFragment = new MyFragment();
-        fragmentList.add(myFragment);
+        Fragment homeFragment = fragmentManager.findFragmentByTag("0");
+        fragmentList.add(homeFragment != null ? homeFragment : new HomeFragment());
+        Fragment hzFragment = fragmentManager.findFragmentByTag("1");
+        fragmentList.add(hzFragment != null ? hzFragment : new HzFragment());
+        Fragment myFragment = fragmentManager.findFragmentByTag("2");
+        fragmentList.add(myFragment != null ? myFragment : new MyFragment());
         // initView calls showFragment, so fragmentList must be filled before it.
         initView();
     }

@@ -112,13 +112,14 @@ public class AudioWaveView extends View {
 
 
     /**
-     * Keeps the absolute value of the first 512 bytes. A shorter input leaves the rest at 0.
+     * Keeps the absolute value of the first 512 bytes, -128 giving 127. A shorter input leaves the
+     * rest at 0.
      */
     private static byte[] readyData(byte[] data) {
         byte[] newData = new byte[LUMP_COUNT];
 
         for (int i = 0; i < Math.min(data.length,LUMP_COUNT); i++) {
-            newData[i] = (byte)Math.abs(data[i]);
+            newData[i] = (byte)Math.min(Math.abs(data[i]), Byte.MAX_VALUE);
         }
 
         return newData;
@@ -132,8 +133,8 @@ public class AudioWaveView extends View {
         float maxHeight = SCALE * (upper ? 1 : -1);
 
         // With 104 points (0, 102 samples and the end point), segments are built for index 0 to
-        // 101.
-        if (index < pointList.size() - 2) {
+        // 102, the last one back to the end point.
+        if (index < pointList.size() - 1) {
             Point startPoint = pointList.get(index);
             Point endPoint = pointList.get(index + 1);
             // The midpoint x is used for both control points. This gives a smooth horizontal

@@ -306,15 +306,20 @@ public class HomeFragment extends BaseFragment {
         return summ / list.size();
     }
 
+    private AMapLocationClient mapLocationClient;
+
     /**
      * Clears the previous address so a failed lookup stores "" rather than a stale place. A new
-     * client is created on each call.
+     * client is created on each call, and the previous one released.
      */
     public void location() {
         address = "";
         location = "";
         try {
-            AMapLocationClient mapLocationClient = new AMapLocationClient(mContext);
+            if (mapLocationClient != null) {
+                mapLocationClient.onDestroy();
+            }
+            mapLocationClient = new AMapLocationClient(mContext);
             mapLocationClient.setLocationListener(mLocationListener);
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);

@@ -320,14 +320,20 @@ public class HzFragment extends BaseFragment {
         return new byte[0];
     }
 
+    private AMapLocationClient mapLocationClient;
+
     /**
-     * Resets the address before each lookup so a failure saves "". Each call creates a new client.
+     * Resets the address before each lookup so a failure saves "". Each call creates a new client
+     * and releases the previous one.
      */
     public void location() {
         address = "";
         location = "";
         try {
-            AMapLocationClient mapLocationClient = new AMapLocationClient(mContext);
+            if (mapLocationClient != null) {
+                mapLocationClient.onDestroy();
+            }
+            mapLocationClient = new AMapLocationClient(mContext);
             mapLocationClient.setLocationListener(mLocationListener);
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);

@@ -15,10 +15,12 @@ import com.taldatra.noise.base.BasePop;
 import com.taldatra.noise.databinding.DbRevisePopBinding;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DBRevisePop extends BasePop {
     // 格式化类
-    private final DecimalFormat df = new DecimalFormat("0.0#");
+    private final DecimalFormat df = new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US));
     // 当前的值
     private float db = MainUtil.getInstance().getFloat("db_revise", 0f);
     // 视图绑定

@@ -143,8 +143,8 @@ public class MyFragment extends BaseFragment {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             // A missing body or a field the entity lacks raises
-                            // NullPointerException, which the catch below swallows together with
-                            // bad JSON and read errors.
+                            // NullPointerException, which the catch below tells as a data failure
+                            // together with bad JSON and read errors.
                             String jsonStr = response.body().string();
                             LogUtil.e(jsonStr);
                             Type jsonType = new TypeToken<UserInfoEntity>() {
@@ -165,6 +165,7 @@ public class MyFragment extends BaseFragment {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.data_fail);
                         }
 
                     }

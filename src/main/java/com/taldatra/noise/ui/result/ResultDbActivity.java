@@ -99,9 +99,10 @@ public class ResultDbActivity extends BaseActivity {
         if (entity == null) {
             entity = DBInfoUtil.getInstance().queryLastContact();
         }
-        // setData reads entity without a null check, so an empty store with no extra fails here
-        // even though later handlers check for null.
-        setData();
+        // With no record at all the screen stays empty; the later handlers check for null too.
+        if (entity != null) {
+            setData();
+        }
 
         // 设置seekBar的拖动事件
         binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -74,8 +74,8 @@ public class CancelPop extends BasePop {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // A null body throws NullPointerException, which the catch below swallows, so
-                    // the popup stays open with no message.
+                    // A null body throws NullPointerException, which the catch below tells as a
+                    // data failure; the popup stays open.
                     String json = response.body().string();
                     LogUtil.e(json);
                     ResultEntity result = parseResult(json);
@@ -89,10 +89,11 @@ public class CancelPop extends BasePop {
                         }
                         dismiss();
                     } else {
-                        result.getError();
+                        showShortToast(result.getError());
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.data_fail);
                 }
             }
 

@@ -126,16 +126,18 @@ public class FeedbackActivity extends BaseActivity {
                             // "last_show_ad_time".
                             MainUtil.getInstance().putString("last_show_ad_time", DateTimeUtil.getCurrentTime_ymd());
                         } else {
-                            result.getError();
+                            showShortToast(result.getError());
                         }
                     } catch (IOException | NullPointerException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        showShortToast(R.string.data_fail);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     dialog.dismiss();
+                    showShortToast(R.string.load_result_fail);
                 }
             });
         });

@@ -108,6 +108,10 @@ public class NoAdTest extends ServerTestBase {
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // A picture the provider has no row for is left unused.
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery.test/images/2")));
+        assertFalse(send.isEnabled());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://gallery.test/images/1")));
         assertTrue(send.isEnabled());
@@ -195,7 +199,7 @@ public class NoAdTest extends ServerTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The gallery's media provider: one picture, found by its file path. */
+    /** The gallery's media provider: one picture, images/1, found by its file path. */
     public static class Gallery extends ContentProvider {
         static String path;
 
@@ -207,7 +211,9 @@ public class NoAdTest extends ServerTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            if (uri.getLastPathSegment().equals("1")) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 

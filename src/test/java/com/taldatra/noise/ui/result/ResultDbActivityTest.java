@@ -104,5 +104,10 @@ public class ResultDbActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(activity.isFinishing());
         assertNull(DBInfoUtil.getInstance().queryLastContact());
+
+        // With no record left, the screen opens empty and its buttons do nothing.
+        ResultDbActivity empty = Robolectric.buildActivity(ResultDbActivity.class).setup().get();
+        empty.findViewById(R.id.img_play).performClick();
+        assertNull(shadowOf(empty).getNextStartedActivity());
     }
 }

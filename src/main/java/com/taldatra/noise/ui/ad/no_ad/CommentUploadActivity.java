@@ -371,11 +371,22 @@ public class CommentUploadActivity extends BaseActivity {
             // Resolves the picked content URI to a file path through the DATA column, because the
             // compressor and Glide are given a path string here.
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
+            // A provider that gives no row or no such column leaves the pick unused.
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            if (cursor == null) {
+                return;
+            }
+            String picturePath = null;
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            }
             cursor.close();
+            if (isEmpty(picturePath)) {
+                return;
+            }
             path = picturePath; //这里获取了路径值
             Glide.with(CommentUploadActivity.this)
                     .load(path)
