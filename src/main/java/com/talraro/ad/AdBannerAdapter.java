@@ -15,6 +15,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -84,9 +85,12 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
                 TTNativeExpressAd ttNativeExpressAd = (TTNativeExpressAd) data;
                 bindData(data, ttNativeExpressAd, adHolder2.container);
                 View expressView = ttNativeExpressAd.getExpressAdView();
-                // The express view is moved only when it has no parent. One still attached
-                // elsewhere leaves this container unchanged.
-                if (expressView != null && expressView.getParent() == null) {
+                // The express view moves here, also from another holder's container it is still
+                // attached to, as the GDT view does.
+                if (expressView != null && expressView.getParent() != adHolder2.container) {
+                    if (expressView.getParent() != null) {
+                        ((ViewGroup) expressView.getParent()).removeView(expressView);
+                    }
                     adHolder2.container.removeAllViews();
                     adHolder2.container.addView(expressView);
                 }
@@ -115,6 +119,8 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
     }
 
     private void bindDownloadListener(TTNativeExpressAd ad, View view) {
+        // Held weakly, or the listener would keep its own weak key alive.
+        WeakReference<View> viewRef = new WeakReference<>(view);
         TTAppDownloadListener mTTAppDownloadListener = new TTAppDownloadListener(){
             private boolean mHasShowDownloadActive = false;
 
@@ -173,7 +179,7 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
             private boolean isValid() {
                 // Only the listener most recently registered for this container reports. Older
                 // listeners for a reused view become silent.
-                return mTTAppDownloadListenerMap.get(view) == this;
+                return mTTAppDownloadListenerMap.get(viewRef.get()) == this;
             }
         };
         ad.setDownloadListener(mTTAppDownloadListener); // 注册下载监听器

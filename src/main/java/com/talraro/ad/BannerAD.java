@@ -102,9 +102,10 @@ public class BannerAD {
     private UnifiedBannerView setGDT(){
         container.removeAllViews();
         String posID = posIdGDT; //必传参数
-        // The existing banner is reused when the position id is unchanged. bv is checked first
-        // because posId is null until the first banner.
+        // The existing banner is reused when the position id is unchanged, back in the container
+        // just cleared. bv is checked first because posId is null until the first banner.
         if(bv != null && posId.equals(posID)){
+            container.addView(bv, getUnifiedBannerLayoutParams());
             return bv;
         }
         // The old banner is destroyed before it is replaced, so two views never load at once.

@@ -2,6 +2,7 @@ package com.talraro.ad;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.DislikeInfo;
@@ -14,6 +15,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talraro.normal.util.LogUtil;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -43,12 +45,16 @@ public class CSJAdAdapter extends BaseItemProvider<Object> {
     TTNativeExpressAd item1 = (TTNativeExpressAd) item;
     bindData(helper.getBindingAdapterPosition(), item1, helper);
     View adView = item1.getExpressAdView();
-    // A view that already has a parent is left where it is, so the same ad is not attached to two
-    // containers on rebind; render also runs only on the first attach.
+    // A view still in another holder's container moves here, as a view has one parent; render
+    // runs only on the first attach.
     if (adView != null && adView.getParent() == null) {
       container.removeAllViews();
       container.addView(adView);
       renderAd(item1);
+    } else if (adView != null && adView.getParent() != container) {
+      ((ViewGroup) adView.getParent()).removeView(adView);
+      container.removeAllViews();
+      container.addView(adView);
     }
   }
 
@@ -103,9 +109,8 @@ public class CSJAdAdapter extends BaseItemProvider<Object> {
       }
       final DislikeDialog dislikeDialog = new DislikeDialog(getContext(), dislikeInfo);
       dislikeDialog.setOnDislikeItemClick((FilterWord filterWord) -> {
-        // The position is captured at bind time, so it may be stale if items move before the
-        // dislike is chosen.
-        if (onNotify != null) onNotify.onNotify(position);
+        // The ad's index now, as items may have moved since it was bound.
+        if (onNotify != null) onNotify.onNotify(getAdapter().getData().indexOf(task));
       });
       dislikeDialog.setOnPersonalizationPromptClick((PersonalizationPrompt personalizationPrompt) -> {
       });
@@ -116,7 +121,7 @@ public class CSJAdAdapter extends BaseItemProvider<Object> {
     task.setDislikeCallback((Activity) getContext(), new TTAdDislike.DislikeInteractionCallback() {
       @Override
       public void onSelected(int index, String value, boolean enforce) {
-        if (onNotify != null) onNotify.onNotify(position);
+        if (onNotify != null) onNotify.onNotify(getAdapter().getData().indexOf(task));
       }
 
       @Override
@@ -133,6 +138,8 @@ public class CSJAdAdapter extends BaseItemProvider<Object> {
    * 绑定下载监听器
    */
   private void bindDownloadListener(TTNativeExpressAd task, BaseViewHolder helper) {
+    // Held weakly, or the listener would keep its own weak key alive.
+    WeakReference<BaseViewHolder> helperRef = new WeakReference<>(helper);
     TTAppDownloadListener downloadListener = new TTAppDownloadListener() {
 
       @Override
@@ -194,7 +201,7 @@ public class CSJAdAdapter extends BaseItemProvider<Object> {
       private boolean isValid() {
         // A holder rebound to another ad gets a new listener in the map, so callbacks from the old
         // ad's listener are ignored.
-        return mTTAppDownloadListenerMap.get(helper) == this;
+        return mTTAppDownloadListenerMap.get(helperRef.get()) == this;
       }
     };
     task.setDownloadListener(downloadListener); // 注册下载监听器

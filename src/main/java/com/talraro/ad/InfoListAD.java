@@ -213,8 +213,8 @@ public class InfoListAD {
                     if (ad.getBoundData().getAdPatternType() == 2) {
                         ad.setMediaListener(mediaListener);
                     }
-                    // The index is recorded at insertion time. onADClosed uses it to remove the
-                    // ad.
+                    // The index is recorded at insertion time; onADClosed looks the ad up again,
+                    // since closing an earlier ad moves it.
                     mAdViewPositionMap.put(ad, position); // 把每一个广告的位置存起来
                     mData.add(position, ad);
                     LogUtil.i(i + ": eCPM = " + ad.getBoundData().getECPM() + " , eCPMLevel = " + ad.getBoundData().getECPMLevel());
@@ -249,9 +249,10 @@ public class InfoListAD {
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 LogUtil.i("onADClosed: " + nativeExpressADView.toString());
                 if (recyclerView.getAdapter()!=null){
-                    // The close handler removes the element at the index stored for this view and
-                    // notifies that single removal. It runs only when an adapter is attached.
-                    int remove = mAdViewPositionMap.get(nativeExpressADView);
+                    // The close handler removes this view at its index now, as earlier closes may
+                    // have moved it, and notifies that single removal. It runs only when an
+                    // adapter is attached.
+                    int remove = mData.indexOf(nativeExpressADView);
                     mData.remove(remove);
                     recyclerView.getAdapter().notifyItemRemoved(remove);
                 }

@@ -77,8 +77,7 @@ public class RewardVideoAD {
             posIdGDT = adEntity.getGid();
             appIdCSJ = adEntity.getOther().getAppid();
             posIdCSJ = adEntity.getOther().getGid();
-            // Both zt branches request CSJ first. The ids of both networks are still stored.
-            getCSJ();
+            getGDT();
         } else if (adEntity.getZt() == 2) {
             appIdCSJ = adEntity.getAppid();
             posIdCSJ = adEntity.getGid();
@@ -104,8 +103,12 @@ public class RewardVideoAD {
             @Override
             public void onError(int i, String s) {
                 LogUtil.e(String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", i, s));
-                // A CSJ error is final here and gets no fallback to GDT.
-                noAd();
+                // Falls back to GDT only when CSJ was preferred.
+                if (adEntity.getZt() == 2) {
+                    getGDT();
+                } else {
+                    noAd();
+                }
             }
 
             //视频广告加载完后，缓存到本地的回调

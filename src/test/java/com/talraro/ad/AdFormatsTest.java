@@ -5,6 +5,7 @@ import static com.talraro.ad.AdTestServer.find;
 import static com.talraro.ad.AdTestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +52,8 @@ import java.util.List;
 public class AdFormatsTest {
     private static final String SLOTS = "{"
             + "'1': {oid: 1, zt: 1, appid: 'g', gid: 'g1', other: {appid: 'c', gid: 'c1'}},"
-            + "'3': {oid: 3, status: 1}}";
+            + "'3': {oid: 3, status: 1},"
+            + "'4': {oid: 4, zt: 1, appid: 'g', gid: 'g4', other: {appid: '', gid: ''}}}";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -79,9 +81,12 @@ public class AdFormatsTest {
         for (String slot : new String[]{"", "1"}) {
             FrameLayout banner = box();
             FrameLayout info = box();
-            new BannerAD(activity, slot, banner);
+            BannerAD bannerAD = new BannerAD(activity, slot, banner);
             new BannerInfoAD(activity, slot, info);
             await(() -> find(banner, "AD") != null && find(info, "AD") != null);
+            bannerAD.initAD(); // a refresh shows the banner again
+            settle(300);
+            assertNotNull(find(banner, "AD"));
             find(banner, "×").performClick();
             find(info, "×").performClick();
             assertNull(find(banner, "AD"));
@@ -101,22 +106,9 @@ public class AdFormatsTest {
         RecyclerView rv = new RecyclerView(activity);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         root.addView(rv, new LinearLayout.LayoutParams(-1, -1));
-        BaseItemProvider<Object> rows = new BaseItemProvider<Object>() {
-            public int getItemViewType() {
-                return 0;
-            }
-
-            public int getLayoutId() {
-                return android.R.layout.simple_list_item_1;
-            }
-
-            public void convert(BaseViewHolder helper, Object item) {
-                helper.setText(android.R.id.text1, item.toString());
-            }
-        };
         for (String slot : new String[]{"1", ""}) {
             List<Object> data = items(20);
-            rv.setAdapter(new ListAdapter(data, rows));
+            rv.setAdapter(new ListAdapter(data, rows()));
             new InfoListAD(activity, slot, 20, data, rv);
             await(() -> rv.findViewHolderForAdapterPosition(6) != null
                     && find(rv.findViewHolderForAdapterPosition(6).itemView, "AD") != null);
@@ -148,6 +140,40 @@ public class AdFormatsTest {
         assertEquals(2, banner.getRealCount());
     }
 
+    /** A list ad closes where it is now and shows in the row it is bound to. */
+    @Test
+    public void listAdsCloseWhereTheyAreNowAndMoveWithTheirRows() throws Exception {
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        List<Object> data = items(20);
+        rv.setAdapter(new ListAdapter(data, rows()));
+        new InfoListAD(activity, "1", 20, data, rv);
+        await(() -> data.size() == 21);
+        data.addAll(items(10)); // the next page, with its own ad
+        new InfoListAD(activity, "1", 10, data, rv);
+        await(() -> data.size() == 32);
+        View first = (View) data.get(6);
+        View second = (View) data.get(27);
+        find(first, "×").performClick();
+        find(second, "×").performClick();
+        assertEquals(30, data.size());
+        assertFalse(data.contains(second));
+
+        // After a refresh a CSJ ad bound to another row shows there, not that row's old ad.
+        List<Object> csj = items(20);
+        ListAdapter adapter = new ListAdapter(csj, rows());
+        rv.setAdapter(adapter);
+        new InfoListAD(activity, "", 20, csj, rv);
+        new InfoListAD(activity, "", 20, csj, rv);
+        await(() -> csj.size() == 22);
+        BaseViewHolder a = adapter.createViewHolder(rv, 2);
+        BaseViewHolder b = adapter.createViewHolder(rv, 2);
+        adapter.bindViewHolder(a, 6);
+        adapter.bindViewHolder(b, 7);
+        adapter.bindViewHolder(b, 6);
+        assertEquals(((TTNativeExpressAd) csj.get(6)).getExpressAdView(), b.<FrameLayout>getView(R.id.container).getChildAt(0));
+    }
+
     @Test
     public void interstitialsOpenInADialogAndClose() throws Exception {
         for (String slot : new String[]{"", "1"}) {
@@ -173,12 +199,15 @@ public class AdFormatsTest {
             new RewardVideoAD(activity, slot).setOnAdListener(events);
             closeShownAd();
         }
+        // GDT first, with no CSJ slot to fall back on: the GDT video shows.
+        new RewardVideoAD(activity, "4").setOnAdListener(events);
+        closeShownAd();
         for (String slot : new String[]{"3", "9"}) {
             new VideoAD(activity, slot).setOnAdListener(events);
             new RewardVideoAD(activity, slot).setOnAdListener(events);
         }
-        await(() -> events.size() == 8);
-        assertEquals("[closed, closed, closed, closed, off, off, off, off]", events.toString());
+        await(() -> events.size() == 9);
+        assertEquals("[closed, closed, closed, closed, closed, off, off, off, off]", events.toString());
         assertNull(shownDialog());
     }
 
@@ -245,6 +274,22 @@ public class AdFormatsTest {
     private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static BaseItemProvider<Object> rows() {
+        return new BaseItemProvider<Object>() {
+            public int getItemViewType() {
+                return 0;
+            }
+
+            public int getLayoutId() {
+                return android.R.layout.simple_list_item_1;
+            }
+
+            public void convert(BaseViewHolder helper, Object item) {
+                helper.setText(android.R.id.text1, item.toString());
+            }
+        };
     }
 
     private FrameLayout box() {
