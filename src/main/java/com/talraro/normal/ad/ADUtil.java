@@ -86,74 +86,74 @@ public class ADUtil {
      * Returns true to show ads. A null list means show; a VIP user always gets false when
      * isVipClose is set.
      */
-    public static boolean isShowAD(boolean isVipClose, String appChannel, List<ADEntity.QudaoBean> ads) {
+    public static boolean isShowAD(boolean isVipClose, String channel, List<ADEntity.QudaoBean> ads) {
         if (ads == null) return true;
 
         if (isVipClose && MainUtil.getInstance().getBoolean("is_vip")) return false;
 
-        // appChannel must be non-null here or a NullPointerException is thrown; underscores are
+        // channel must be non-null here or a NullPointerException is thrown; underscores are
         // removed, so "hua_wei" matches "huawei".
-        appChannel = appChannel.replace("_", "");
+        channel = channel.replace("_", "");
 
         // Each known channel shows ads only if some entry with that channel's classid has checked
         // == 0; an empty list therefore hides ads.
-        if (appChannel.equals("huawei")) {
+        if (channel.equals("huawei")) {
             for (ADEntity.QudaoBean ad : ads) {
                 if (ad.getClassid().equals("5002") && ad.getChecked() == 0) {
                     return true;
                 }
             }
             return false;
-        } else if (appChannel.equals("oppo")) {
+        } else if (channel.equals("oppo")) {
             for (ADEntity.QudaoBean ad : ads) {
                 if (ad.getClassid().equals("5003") && ad.getChecked() == 0) {
                     return true;
                 }
             }
             return false;
-        } else if (appChannel.equals("vivo")) {
+        } else if (channel.equals("vivo")) {
             for (ADEntity.QudaoBean ad : ads) {
                 if (ad.getClassid().equals("5004") && ad.getChecked() == 0) {
                     return true;
                 }
             }
             return false;
-        } else if (appChannel.equals("xiaomi")) {
+        } else if (channel.equals("xiaomi")) {
             for (ADEntity.QudaoBean ad : ads) {
                 if (ad.getClassid().equals("5005") && ad.getChecked() == 0) {
                     return true;
                 }
             }
             return false;
-        } else if (appChannel.equals("qq")) {
+        } else if (channel.equals("qq")) {
             for (ADEntity.QudaoBean ad : ads) {
                 if (ad.getClassid().equals("5006") && ad.getChecked() == 0) {
                     return true;
                 }
             }
             return false;
-        } else if (appChannel.equals("meizu")) {
+        } else if (channel.equals("meizu")) {
             for (ADEntity.QudaoBean ad : ads) {
                 if (ad.getClassid().equals("5007") && ad.getChecked() == 0) {
                     return true;
                 }
             }
             return false;
-        } else if (appChannel.equals("ali")) {
+        } else if (channel.equals("ali")) {
             for (ADEntity.QudaoBean ad : ads) {
                 if (ad.getClassid().equals("5008") && ad.getChecked() == 0) {
                     return true;
                 }
             }
             return false;
-        } else if (appChannel.equals("three")) {
+        } else if (channel.equals("three")) {
             for (ADEntity.QudaoBean ad : ads) {
                 if (ad.getClassid().equals("5009") && ad.getChecked() == 0) {
                     return true;
                 }
             }
             return false;
-        } else if (appChannel.equals("baidu")) {
+        } else if (channel.equals("baidu")) {
             for (ADEntity.QudaoBean ad : ads) {
                 if (ad.getClassid().equals("5010") && ad.getChecked() == 0) {
                     return true;

@@ -9,7 +9,6 @@ import com.talraro.normal.util.GsonUtil;
 import com.talraro.normal.util.LogUtil;
 
 import java.io.IOException;
-import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -38,9 +37,7 @@ public class AdSwitchUtil {
 
                     // A non-zero status still hands the parsed data over, but with isShow false.
                     if (data.getStatus() == 0) {
-                        String channel = ADUtil.appChannel;
-                        List<ADEntity.QudaoBean> qudao = data.getQudao();
-                        if (ADUtil.isShowAD(isVipClose, channel,qudao)) {
+                        if (ADUtil.isShowAD(isVipClose, ADUtil.appChannel, data.getQudao())) {
                             listener.check(data, true);
                         } else {
                             listener.check(data, false);
