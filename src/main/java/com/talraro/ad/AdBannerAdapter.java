@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.talraro.normal.ad.ADType;
 import com.talraro.normal.util.LogUtil;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.youth.banner.adapter.BannerAdapter;
@@ -33,7 +35,7 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1 || viewType == 2){
+        if (viewType == ADType.TYPE_AD_GDT || viewType == ADType.TYPE_AD_CSJ){
             return new ADHolder(BannerUtils.getView(parent,R.layout.ad_item));
         } else {
             return new ImageHolder(BannerUtils.getView(parent,R.layout.banner_image));
@@ -42,30 +44,30 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // The view type follows the data class: 1 for the GDT view, 2 for the CSJ express ad, 0
-        // for anything else, which onBindView casts to an Integer resource id.
+        // The view type follows the data class: the GDT view, the CSJ express ad, or data for
+        // anything else, which onBindView casts to an Integer resource id.
         Object data = getRealData(position);
         if(data instanceof NativeExpressADView){
-            return 1;
+            return ADType.TYPE_AD_GDT;
         } else if(data instanceof TTNativeExpressAd){
-            return 2;
+            return ADType.TYPE_AD_CSJ;
         } else {
-            return 0;
+            return ADType.TYPE_DATA;
         }
     }
 
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, Object data, int position, int pageSize) {
         switch (holder.getItemViewType()){
-            case 1:
+            case ADType.TYPE_AD_GDT:
                 ADHolder adHolder = (ADHolder)holder;
                 // The holder is stored per position for getVHMap callers; append overwrites an
                 // existing key the same as put does.
                 mVHMap.append(position, adHolder);
-                NativeExpressADView groMoreAd = (NativeExpressADView) data;
+                NativeExpressADView adView = (NativeExpressADView) data;
                 // The same ad view is already attached here, so rebinding is skipped to avoid
                 // re-adding it and rendering it again.
-                if (adHolder.container.getChildCount() > 0 && adHolder.container.getChildAt(0) == groMoreAd) {
+                if (adHolder.container.getChildCount() > 0 && adHolder.container.getChildAt(0) == adView) {
                     return;
                 }
                 if (adHolder.container.getChildCount() > 0) {
@@ -73,13 +75,13 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
                 }
                 // A view can have only one parent, so it is detached from its old holder before
                 // addView; otherwise addView throws.
-                if (groMoreAd.getParent() != null) { // 组件复用时，需要先校验parent
-                    ((ViewGroup) groMoreAd.getParent()).removeView(groMoreAd);
+                if (adView.getParent() != null) { // 组件复用时，需要先校验parent
+                    ((ViewGroup) adView.getParent()).removeView(adView);
                 }
-                adHolder.container.addView(groMoreAd);
-                groMoreAd.render();
+                adHolder.container.addView(adView);
+                adView.render();
                 break;
-            case 2:
+            case ADType.TYPE_AD_CSJ:
                 ADHolder adHolder2 = (ADHolder)holder;
                 mVHMap.append(position, adHolder2);
                 TTNativeExpressAd ttNativeExpressAd = (TTNativeExpressAd) data;
@@ -95,7 +97,7 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
                     adHolder2.container.addView(expressView);
                 }
                 break;
-            case 0:
+            case ADType.TYPE_DATA:
                 ImageHolder imageHolder = (ImageHolder)holder;
                 mVHMap.append(position, imageHolder);
                 Glide.with(imageHolder.imageView)
@@ -112,8 +114,7 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
     }
 
     private void bindData(Object data, TTNativeExpressAd ttNativeExpressAd, ViewGroup container) {
-        // 4: 下载类广告
-        if (ttNativeExpressAd.getInteractionType() == 4) {
+        if (ttNativeExpressAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             bindDownloadListener(ttNativeExpressAd, container);
         }
     }
@@ -121,7 +122,7 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
     private void bindDownloadListener(TTNativeExpressAd ad, View view) {
         // Held weakly, or the listener would keep its own weak key alive.
         WeakReference<View> viewRef = new WeakReference<>(view);
-        TTAppDownloadListener mTTAppDownloadListener = new TTAppDownloadListener(){
+        TTAppDownloadListener downloadListener = new TTAppDownloadListener(){
             private boolean mHasShowDownloadActive = false;
 
             @Override
@@ -182,8 +183,8 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
                 return mTTAppDownloadListenerMap.get(viewRef.get()) == this;
             }
         };
-        ad.setDownloadListener(mTTAppDownloadListener); // 注册下载监听器
-        mTTAppDownloadListenerMap.put(view, mTTAppDownloadListener);
+        ad.setDownloadListener(downloadListener); // 注册下载监听器
+        mTTAppDownloadListenerMap.put(view, downloadListener);
     }
 
     public class ADHolder extends RecyclerView.ViewHolder {
@@ -191,7 +192,7 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
 
         public ADHolder(View itemView) {
             super(itemView);
-            container = (ViewGroup) itemView.findViewById(R.id.container);
+            container = itemView.findViewById(R.id.container);
         }
     }
 
@@ -200,7 +201,7 @@ public class AdBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHold
 
         public ImageHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.img);
+            imageView = view.findViewById(R.id.img);
         }
     }
 

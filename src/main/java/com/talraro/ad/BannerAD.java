@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -54,12 +55,12 @@ public class BannerAD {
         loadAD();
     }
     /**
-     * Ads load only when isNet is true; otherwise the container is cleared and nothing is shown.
+     * Ads load only when isShow is true; otherwise the container is cleared and nothing is shown.
      */
     private void loadAD(){
         //初始化渠道数据
-        new AdSwitchUtil(activity.getApplicationContext(), adID, true, (adEntity, isNet) -> {
-            if(isNet){
+        new AdSwitchUtil(activity.getApplicationContext(), adID, true, (adEntity, isShow) -> {
+            if(isShow){
                 this.adEntity = adEntity;
                 initAD();
             } else {
@@ -75,13 +76,13 @@ public class BannerAD {
         }
         // zt picks the preferred network: 1 puts GDT first with CSJ taken from getOther(), 2 the
         // reverse. Other values load nothing.
-        if(adEntity.getZt() == 1){ //优选广点通
+        if(adEntity.getZt() == ADUtil.GDT){ //优选广点通
             appIdGDT = adEntity.getAppid();
             posIdGDT = adEntity.getGid();
             appIdCSJ = adEntity.getOther().getAppid();
             posIdCSJ = adEntity.getOther().getGid();
             getGDT();
-        } else if(adEntity.getZt() == 2){ //优选穿山甲
+        } else if(adEntity.getZt() == ADUtil.CSJ){ //优选穿山甲
             appIdCSJ = adEntity.getAppid();
             posIdCSJ = adEntity.getGid();
             appIdGDT = adEntity.getOther().getAppid();
@@ -101,10 +102,9 @@ public class BannerAD {
     }
     private UnifiedBannerView setGDT(){
         container.removeAllViews();
-        String posID = posIdGDT; //必传参数
         // The existing banner is reused when the position id is unchanged, back in the container
         // just cleared. bv is checked first because posId is null until the first banner.
-        if(bv != null && posId.equals(posID)){
+        if(bv != null && posId.equals(posIdGDT)){
             container.addView(bv, getUnifiedBannerLayoutParams());
             return bv;
         }
@@ -112,9 +112,9 @@ public class BannerAD {
         if (bv != null){
             bv.destroy();
         }
-        posId = posID;
+        posId = posIdGDT;
         // 1.0 广点通
-        bv = new UnifiedBannerView(activity, posID,
+        bv = new UnifiedBannerView(activity, posIdGDT,
                 new UnifiedBannerADListener() {
                     @Override
                     public void onNoAD(AdError adError) {
@@ -124,7 +124,7 @@ public class BannerAD {
                         container.removeAllViews();
                         // Falling back to CSJ happens only when GDT was preferred. This stops an
                         // endless GDT/CSJ loop when both fail.
-                        if(adEntity.getZt() == 1){
+                        if(adEntity.getZt() == ADUtil.GDT){
                             getCSJ();
                         }
                     }
@@ -138,7 +138,7 @@ public class BannerAD {
                     public void onADExposure() {
                         LogUtil.i("onADExposure");
                         //有曝光之后
-                        ADUtil.update(adEntity.getOid(),1);
+                        ADUtil.update(adEntity.getOid(), ADUtil.GDT);
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class BannerAD {
                                 code, message));
                 container.removeAllViews();
                 // This mirrors the GDT fallback and reaches GDT only when CSJ was preferred.
-                if(adEntity.getZt() == 2){
+                if(adEntity.getZt() == ADUtil.CSJ){
                     getGDT();
                 }
             }
@@ -229,7 +229,7 @@ public class BannerAD {
             @Override //有广告视图显示的时候
             public void onAdShow(View view, int type) {
                 LogUtil.i("广告展示");
-                ADUtil.update(adEntity.getOid(),2);
+                ADUtil.update(adEntity.getOid(), ADUtil.CSJ);
             }
 
             @Override
@@ -248,8 +248,7 @@ public class BannerAD {
         });
         //展示dislike，传入true时使用自定义dislike样式
         bindDislike(ad, false); //banner使用默认样式
-        // 4: 下载类广告
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {

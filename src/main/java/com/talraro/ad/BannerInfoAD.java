@@ -64,8 +64,8 @@ public class BannerInfoAD {
   private void loadAD() {
     // The switch callback decides which network is primary. On failure the container is emptied so
     // a previous ad does not linger.
-    new AdSwitchUtil(activity.getApplicationContext(), adID, true, (adEntity, isSuccess) -> {
-      if (isSuccess) {
+    new AdSwitchUtil(activity.getApplicationContext(), adID, true, (adEntity, isShow) -> {
+      if (isShow) {
         BannerInfoAD.this.adEntity = adEntity;
         initAD();
       } else {
@@ -81,13 +81,13 @@ public class BannerInfoAD {
    */
   public void initAD() {
     if (adEntity == null) return;
-    if (adEntity.getZt() == 1) {
+    if (adEntity.getZt() == ADUtil.GDT) {
       this.appIdGDT = adEntity.getAppid();
       this.posIdGDT = adEntity.getGid();
       this.appIdCSJ = adEntity.getOther().getAppid();
       this.posIdCSJ = adEntity.getOther().getGid();
       getGDT();
-    } else if (adEntity.getZt() == 2) {
+    } else if (adEntity.getZt() == ADUtil.CSJ) {
       this.appIdCSJ = adEntity.getAppid();
       this.posIdCSJ = adEntity.getGid();
       this.appIdGDT = adEntity.getOther().getAppid();
@@ -139,7 +139,7 @@ public class BannerInfoAD {
         LogUtil.i("onADExposure");
         // Exposure is reported with source 1 for GDT; the CSJ path reports 2 on render success
         // instead of on show.
-        ADUtil.update(adEntity.getOid(), 1);
+        ADUtil.update(adEntity.getOid(), ADUtil.GDT);
       }
 
       @Override
@@ -165,7 +165,7 @@ public class BannerInfoAD {
         container.removeAllViews();
         // Falling back only when GDT was primary prevents an endless GDT to CSJ to GDT loop,
         // because getCSJ falls back only when CSJ was primary.
-        if (adEntity.getZt() == 1) getCSJ();
+        if (adEntity.getZt() == ADUtil.GDT) getCSJ();
       }
     });
     // Muted autoplay under policy 1 is applied before loadAD so the loaded views pick it up.
@@ -269,7 +269,7 @@ public class BannerInfoAD {
             code, message));
         // Mirror of the GDT fallback rule: only a CSJ-primary config falls back, so each network
         // is tried at most once.
-        if (adEntity.getZt() == 2) getGDT();
+        if (adEntity.getZt() == ADUtil.CSJ) getGDT();
       }
 
       @Override
@@ -312,7 +312,7 @@ public class BannerInfoAD {
         LogUtil.i("渲染成功");
         // The container is replaced only after a successful render, so a failed render leaves the
         // previous content in place.
-        ADUtil.update(adEntity.getOid(), 2);
+        ADUtil.update(adEntity.getOid(), ADUtil.CSJ);
         container.removeAllViews();
         container.addView(view);
       }

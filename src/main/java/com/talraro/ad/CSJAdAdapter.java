@@ -8,11 +8,13 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talraro.normal.ad.ADType;
 import com.talraro.normal.util.LogUtil;
 
 import java.lang.ref.WeakReference;
@@ -28,9 +30,8 @@ public class CSJAdAdapter extends BaseItemProvider<Object> {
 
   @Override
   public int getItemViewType() {
-    // Type 2 marks CSJ items; GDTAdAdapter uses 1, and the values must stay distinct in the shared
-    // adapter.
-    return 2;
+    // Marks CSJ items; GDTAdAdapter's type must stay distinct from it in the shared adapter.
+    return ADType.TYPE_AD_CSJ;
   }
 
   @Override
@@ -42,15 +43,15 @@ public class CSJAdAdapter extends BaseItemProvider<Object> {
   public void convert(BaseViewHolder helper, Object item) {
     FrameLayout container = helper.getView(R.id.container);
     // Items routed here must be TTNativeExpressAd, otherwise the cast throws.
-    TTNativeExpressAd item1 = (TTNativeExpressAd) item;
-    bindData(helper.getBindingAdapterPosition(), item1, helper);
-    View adView = item1.getExpressAdView();
+    TTNativeExpressAd ad = (TTNativeExpressAd) item;
+    bindData(helper.getBindingAdapterPosition(), ad, helper);
+    View adView = ad.getExpressAdView();
     // A view still in another holder's container moves here, as a view has one parent; render
     // runs only on the first attach.
     if (adView != null && adView.getParent() == null) {
       container.removeAllViews();
       container.addView(adView);
-      renderAd(item1);
+      renderAd(ad);
     } else if (adView != null && adView.getParent() != container) {
       ((ViewGroup) adView.getParent()).removeView(adView);
       container.removeAllViews();
@@ -58,10 +59,10 @@ public class CSJAdAdapter extends BaseItemProvider<Object> {
     }
   }
 
-  private void renderAd(TTNativeExpressAd item1) {
+  private void renderAd(TTNativeExpressAd ad) {
     //CSJ
 
-    item1.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+    ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
       @Override
       public void onAdClicked(View view, int type) {
         LogUtil.i("广告被点击");
@@ -84,15 +85,15 @@ public class CSJAdAdapter extends BaseItemProvider<Object> {
         if (getAdapter() != null) getAdapter().notifyDataSetChanged();
       }
     });
-    item1.render();
+    ad.render();
   }
 
-  private void bindData(int position, TTNativeExpressAd item1, BaseViewHolder helper) {
-    bindDislike(position, item1, true);
-    // Interaction type 4 is the only case where a download listener is bound, so other ads keep
+  private void bindData(int position, TTNativeExpressAd ad, BaseViewHolder helper) {
+    bindDislike(position, ad, true);
+    // Download ads are the only case where a download listener is bound, so other ads keep
     // whatever listener they had.
-    if (item1.getInteractionType() != 4) return;
-    bindDownloadListener(item1, helper);
+    if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) return;
+    bindDownloadListener(ad, helper);
   }
 
   public OnNotify onNotify;

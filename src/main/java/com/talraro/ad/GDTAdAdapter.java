@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.talraro.normal.ad.ADType;
 
 public class GDTAdAdapter extends BaseItemProvider<Object> {
   @Override
   public int getItemViewType() {
-    // Type 1 marks GDT items and must differ from CSJ's 2.
-    return 1;
+    // Marks GDT items and must differ from CSJ's type.
+    return ADType.TYPE_AD_GDT;
   }
 
   @Override
@@ -22,20 +23,20 @@ public class GDTAdAdapter extends BaseItemProvider<Object> {
   @Override
   public void convert(BaseViewHolder helper, Object item) {
     FrameLayout container = helper.getView(R.id.container);
-    NativeExpressADView item1 = (NativeExpressADView) item;
+    NativeExpressADView adView = (NativeExpressADView) item;
     // Skips rebinding when this exact view is already shown, avoiding a detach and re-render on
     // every bind.
-    if (container.getChildCount() > 0 && container.getChildAt(0) == item1) return;
+    if (container.getChildCount() > 0 && container.getChildAt(0) == adView) return;
     if (container.getChildCount() > 0) {
       container.removeAllViews();
     }
     // A view can be attached to only one parent, so it is detached from a recycled holder's
     // container before being added here.
-    if (item1.getParent() != null) {
-      ((ViewGroup) item1.getParent()).removeView(item1);
+    if (adView.getParent() != null) {
+      ((ViewGroup) adView.getParent()).removeView(adView);
     }
-    container.addView(item1);
-    item1.render();
+    container.addView(adView);
+    adView.render();
   }
 
   public interface OnNotify {

@@ -41,11 +41,11 @@ public class InfoListAD {
     private Activity activity;
     private String adID;
     private List<Object> mData;//列表数据源
-    private int LIST_ITEM_COUNT;//列表数量
+    private int listItemCount;//列表数量
     private ADEntity adEntity;
     private RecyclerView recyclerView;
-    private int GDT_COUNT;
-    private int CSJ_COUNT;
+    private int gdtCount;
+    private int csjCount;
 
     /**
      * listItemCount is the number of items just added to data. Ads are placed after the items that
@@ -55,11 +55,11 @@ public class InfoListAD {
         this.activity = activity;
         this.adID = adID;
         mData = data;
-        LIST_ITEM_COUNT = listItemCount;//数据的数量
+        this.listItemCount = listItemCount;//数据的数量
         this.recyclerView = recyclerView;
         // One ad is planned per ITEMS_PER_AD - 1 items. For example, 20 items / 6 gives 3 ads.
         // ITEMS_PER_AD is static, so it is already set when the constructor runs.
-        int adCount = LIST_ITEM_COUNT / (ITEMS_PER_AD - 1);
+        int adCount = listItemCount / (ITEMS_PER_AD - 1);
         // A non-empty batch shorter than six items still requests one ad. An empty batch requests
         // zero.
         if (adCount == 0 && listItemCount >0){
@@ -67,18 +67,18 @@ public class InfoListAD {
         }
         // The ad count is capped at 10 for the GDT request and at 3 for the CSJ request. With 20
         // items, both requests ask for 3.
-        GDT_COUNT = Math.min(adCount, 10);
-        CSJ_COUNT = Math.min(adCount, 3);
+        gdtCount = Math.min(adCount, 10);
+        csjCount = Math.min(adCount, 3);
         // The load starts from the constructor, so the list and the RecyclerView must be ready
         // before the object is created.
         loadAD();
     }
 
     private void loadAD() {
-        // Ads are set up only when the config result comes from the network. A result that is not
-        // from the network leaves adEntity null and loads nothing.
-        new AdSwitchUtil(activity.getApplicationContext(), adID,true, ((adEntity, isNet) -> {
-            if (isNet){
+        // Ads are set up only when the switch says to show them. Otherwise adEntity stays null and
+        // nothing loads.
+        new AdSwitchUtil(activity.getApplicationContext(), adID,true, ((adEntity, isShow) -> {
+            if (isShow){
                 this.adEntity = adEntity;
                 initAD();
             }
@@ -159,13 +159,13 @@ public class InfoListAD {
         if (adEntity == null){
             return;
         }
-        if (adEntity.getZt() == 1){//以广点通为准
+        if (adEntity.getZt() == ADUtil.GDT){//以广点通为准
             appIdGDT = adEntity.getAppid();
             posIdGDT = adEntity.getGid();
             appIdCSJ = adEntity.getOther().getAppid();
             posIdCSJ = adEntity.getOther().getGid();
             getGDT();
-        }else if (adEntity.getZt() == 2){//以穿山甲为主
+        }else if (adEntity.getZt() == ADUtil.CSJ){//以穿山甲为主
             appIdCSJ = adEntity.getAppid();
             posIdCSJ = adEntity.getGid();
             appIdGDT = adEntity.getOther().getAppid();
@@ -190,12 +190,12 @@ public class InfoListAD {
             public void onADLoaded(List<NativeExpressADView> list) {
                 LogUtil.i("onADLoaded: " + list.size());
                 if (list.size() > 0){
-                    ADUtil.update(adEntity.getOid(), 1);
+                    ADUtil.update(adEntity.getOid(), ADUtil.GDT);
                 }
                 // The number of items that were in the list before this batch, clamped to 0. For
                 // example, 30 in mData and 10 in the batch gives 20, so the first ad lands at 26
                 // and the next ones at 33 and 40.
-                int size = mData.size()-LIST_ITEM_COUNT;
+                int size = mData.size()-listItemCount;
                 for (int i = 0; i < list.size(); i++) {
                     NativeExpressADView ad = list.get(i);
                     if (size < 0){
@@ -252,9 +252,9 @@ public class InfoListAD {
                     // The close handler removes this view at its index now, as earlier closes may
                     // have moved it, and notifies that single removal. It runs only when an
                     // adapter is attached.
-                    int remove = mData.indexOf(nativeExpressADView);
-                    mData.remove(remove);
-                    recyclerView.getAdapter().notifyItemRemoved(remove);
+                    int index = mData.indexOf(nativeExpressADView);
+                    mData.remove(index);
+                    recyclerView.getAdapter().notifyItemRemoved(index);
                 }
             }
 
@@ -279,10 +279,10 @@ public class InfoListAD {
                 .setAutoPlayPolicy(1)
                 .setAutoPlayMuted(true)
                 .build());
-        // Limits video ads to 60 seconds and requests GDT_COUNT ads. The request is made even when
+        // Limits video ads to 60 seconds and requests gdtCount ads. The request is made even when
         // the count is 0.
         mAdManager.setMaxVideoDuration(60);
-        mAdManager.loadAD(GDT_COUNT);
+        mAdManager.loadAD(gdtCount);
     }
     /**
      * 把广告的基本信息拼装成字符串，用于显示
@@ -331,7 +331,7 @@ public class InfoListAD {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posIdCSJ) //广告位id
                 .setSupportDeepLink(true)
-                .setAdCount(CSJ_COUNT) //请求广告数量为1到3条
+                .setAdCount(csjCount) //请求广告数量为1到3条
                 .setExpressViewAcceptedSize(900f, 0) //期望模板广告view的size,单位dp
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
@@ -347,9 +347,9 @@ public class InfoListAD {
                 if (ads != null && !ads.isEmpty()) {
                     // Reports network 2 as used only when at least one ad arrived. The GDT path
                     // reports 1.
-                    ADUtil.update(adEntity.getOid(), 2);
+                    ADUtil.update(adEntity.getOid(), ADUtil.CSJ);
                     int size = ads.size();
-                    int mSize = mData.size()-LIST_ITEM_COUNT;
+                    int mSize = mData.size()-listItemCount;
                     for (int i=0;i<size;i++){
                         final TTNativeExpressAd ad = ads.get(i);
                         if (mSize < 0){

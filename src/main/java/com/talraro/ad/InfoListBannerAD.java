@@ -39,11 +39,11 @@ public class InfoListBannerAD {
     private Activity activity;
     private String adID;
     private List<Object> mData;//列表数据源
-    private int LIST_ITEM_COUNT;//列表数量
+    private int listItemCount;//列表数量
     private ADEntity adEntity;
     private Banner banner;
-    private int GDT_COUNT;
-    private int CSJ_COUNT;
+    private int gdtCount;
+    private int csjCount;
 
     /**
      * listItemCount is the number of items just added to data. Ads go after the items that came
@@ -53,23 +53,22 @@ public class InfoListBannerAD {
         this.activity = activity;
         this.adID = adID;
         mData = data;
-        LIST_ITEM_COUNT = listItemCount;//数据的数量
+        this.listItemCount = listItemCount;//数据的数量
         this.banner = banner;
         // ITEMS_PER_AD - 1 is 1 here, so adCount equals listItemCount. For example, 5 items gives
         // 5 GDT ads and 3 CSJ ads. With zero items, both counts are 0.
-        int adCount = LIST_ITEM_COUNT / (ITEMS_PER_AD - 1);
-        GDT_COUNT = Math.min(adCount, 10);
-        CSJ_COUNT = Math.min(adCount, 3);
+        int adCount = listItemCount / (ITEMS_PER_AD - 1);
+        gdtCount = Math.min(adCount, 10);
+        csjCount = Math.min(adCount, 3);
         loadADList();
     }
 
     private void loadADList() {
         // The banner is first shown with the plain data. Ads are added to it later.
         setBanner();
-        // Ads are set up only when the config result comes from the network. Any other result
-        // leaves adEntity null.
-        new AdSwitchUtil(activity.getApplicationContext(), adID,true, ((adEntity, isNet) -> {
-            if (isNet){
+        // Ads are set up only when the switch says to show them. Otherwise adEntity stays null.
+        new AdSwitchUtil(activity.getApplicationContext(), adID,true, ((adEntity, isShow) -> {
+            if (isShow){
                 this.adEntity = adEntity;
                 initAD();
             }
@@ -155,13 +154,13 @@ public class InfoListBannerAD {
         if (adEntity == null){
             return;
         }
-        if (adEntity.getZt() == 1){//以广点通为准
+        if (adEntity.getZt() == ADUtil.GDT){//以广点通为准
             appIdGDT = adEntity.getAppid();
             posIdGDT = adEntity.getGid();
             appIdCSJ = adEntity.getOther().getAppid();
             posIdCSJ = adEntity.getOther().getGid();
             getGDT();
-        }else if (adEntity.getZt() == 2){//以穿山甲为主
+        }else if (adEntity.getZt() == ADUtil.CSJ){//以穿山甲为主
             appIdCSJ = adEntity.getAppid();
             posIdCSJ = adEntity.getGid();
             appIdGDT = adEntity.getOther().getAppid();
@@ -185,12 +184,12 @@ public class InfoListBannerAD {
             public void onADLoaded(List<NativeExpressADView> list) {
                 LogUtil.i("onADLoaded: " + list.size());
                 if (list.size() > 0){
-                    ADUtil.update(adEntity.getOid(), 1);
+                    ADUtil.update(adEntity.getOid(), ADUtil.GDT);
                 }
                 // The number of items before this batch, clamped to 0. The first ad goes at that
                 // offset + 1. Because each insert shifts the list, ads then alternate with single
                 // list items. For example, with offset 0, ads land at 1, 3 and 5.
-                int size = mData.size()-LIST_ITEM_COUNT;
+                int size = mData.size()-listItemCount;
                 for (int i = 0; i < list.size(); i++) {
                     NativeExpressADView ad = list.get(i);
                     if (size < 0){
@@ -265,8 +264,8 @@ public class InfoListBannerAD {
                 .setAutoPlayMuted(true)
                 .build());
         mAdManager.setMaxVideoDuration(60);
-        // Limits video ads to 60 seconds and requests GDT_COUNT ads.
-        mAdManager.loadAD(GDT_COUNT);
+        // Limits video ads to 60 seconds and requests gdtCount ads.
+        mAdManager.loadAD(gdtCount);
     }
     /**
      * 把广告的基本信息拼装成字符串，用于显示
@@ -311,7 +310,7 @@ public class InfoListBannerAD {
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(640, 320)
                 .setExpressViewAcceptedSize(900f, 0)
-                .setAdCount(CSJ_COUNT)
+                .setAdCount(csjCount)
                 .build();
         //使用自定义模板渲染需要设置setExpressViewAcceptedSize
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -327,7 +326,7 @@ public class InfoListBannerAD {
                 // An empty or null result only logs. setBanner is not called on that branch.
                 if (ads != null && !ads.isEmpty()) {
                     int size = ads.size();
-                    int mSize = mData.size()-LIST_ITEM_COUNT;
+                    int mSize = mData.size()-listItemCount;
                     for (int i=0;i<size;i++){
                         final TTNativeExpressAd ad = ads.get(i);
                         if (mSize < 0){

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -116,13 +117,13 @@ public class InsertAD {
         // zt chooses the primary network: 1 is GDT first, 2 is CSJ first. The other network's ids
         // come from getOther() and serve as the fallback. Any other zt loads nothing. getOther()
         // must be non-null for zt 1 or 2.
-        if (adEntity.getZt() == 1) {
+        if (adEntity.getZt() == ADUtil.GDT) {
             appIdGDT = adEntity.getAppid();
             posIdGDT = adEntity.getGid();
             appIdCSJ = adEntity.getOther().getAppid();
             posIdCSJ = adEntity.getOther().getGid();
             getGDT();
-        } else if (adEntity.getZt() == 2) {
+        } else if (adEntity.getZt() == ADUtil.CSJ) {
             appIdCSJ = adEntity.getAppid();
             posIdCSJ = adEntity.getGid();
             appIdGDT = adEntity.getOther().getAppid();
@@ -159,7 +160,7 @@ public class InsertAD {
         iad = new UnifiedInterstitialAD(activity, posIdGDT, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                adType = 1;
+                adType = ADUtil.GDT;
                 LogUtil.i("onADReceive");
             }
 
@@ -175,7 +176,7 @@ public class InsertAD {
                 // Falls back to CSJ only when GDT was the primary. When GDT itself was the
                 // fallback (zt 2), a failure here ends the chain, so the two networks cannot retry
                 // each other forever.
-                if (adEntity.getZt() == 1) {
+                if (adEntity.getZt() == ADUtil.GDT) {
                     getCSJ();
                 }
             }
@@ -188,9 +189,8 @@ public class InsertAD {
 
             @Override
             public void onADExposure() {
-                // Reports the exposure for this slot with 1, the GDT value. The CSJ path reports
-                // 2.
-                ADUtil.update(adEntity.getOid(), 1);
+                // Reports the exposure for this slot as GDT. The CSJ path reports CSJ.
+                ADUtil.update(adEntity.getOid(), ADUtil.GDT);
                 LogUtil.i("onADExposure");
             }
 
@@ -329,7 +329,7 @@ public class InsertAD {
                         code, message));
                 // Mirrors the GDT fallback: it retries GDT only when CSJ was the primary (zt 2),
                 // so the chain stops after one fallback.
-                if (adEntity.getZt() == 2) {
+                if (adEntity.getZt() == ADUtil.CSJ) {
                     getGDT();
                 }
             }
@@ -340,14 +340,14 @@ public class InsertAD {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                TTNativeExpressAd mTTAd = ads.get(0);
-                if (mTTAd == null) {
+                TTNativeExpressAd ad = ads.get(0);
+                if (ad == null) {
                     return;
                 }
                 // Stored on the field so that the render callback and showCSJAd() can reach the ad
                 // later.
-                InsertAD.this.mTTAd = mTTAd;
-                showCSJAD(InsertAD.this.mTTAd);
+                mTTAd = ad;
+                showCSJAD(mTTAd);
 
             }
 
@@ -357,15 +357,15 @@ public class InsertAD {
     /**
      * 展示穿山甲广告
      */
-    private void showCSJAD(TTNativeExpressAd mTTAd) {
-        // adType becomes 2 before rendering finishes, so it does not prove the ad was actually
+    private void showCSJAD(TTNativeExpressAd ad) {
+        // adType becomes CSJ before rendering finishes, so it does not prove the ad was actually
         // shown.
-        adType = 2;
-        mTTAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+        adType = ADUtil.CSJ;
+        ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdShow(View view, int type) {
                 LogUtil.i("广告展示");
-                ADUtil.update(adEntity.getOid(), 2);
+                ADUtil.update(adEntity.getOid(), ADUtil.CSJ);
             }
 
             @Override
@@ -395,13 +395,13 @@ public class InsertAD {
             }
         });
         //调用render开始渲染广告
-        mTTAd.render();
+        ad.render();
         //只有下载类广告才设置下载监听
-        if (mTTAd.getInteractionType() != 4) {
-            // Interaction type 4 marks download ads. Other types need no download listener.
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+            // Other types than download ads need no download listener.
             return;
         }
-        mTTAd.setDownloadListener(new TTAppDownloadListener() {
+        ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
                 LogUtil.i("点击开始下载");

@@ -104,13 +104,13 @@ public class InsertAD2 {
         if (adEntity == null) return;
         // getOther holds the second network's ids, which are used only for the fallback. A zt
         // other than 1 or 2 leaves the ad unloaded with no callback.
-        if (adEntity.getZt() == 1) {//是广点通
+        if (adEntity.getZt() == ADUtil.GDT) {//是广点通
             appIdGDT = adEntity.getAppid();
             posIdGDT = adEntity.getGid();
             appIdCSJ = adEntity.getOther().getAppid();
             posIdCSJ = adEntity.getOther().getGid();
             getGDT();//展示广点通
-        } else if (adEntity.getZt() == 2) {
+        } else if (adEntity.getZt() == ADUtil.CSJ) {
             appIdCSJ = adEntity.getAppid();
             posIdCSJ = adEntity.getGid();
             appIdGDT = adEntity.getOther().getAppid();
@@ -145,7 +145,7 @@ public class InsertAD2 {
                 @Override
                 public void onADReceive() {
                     //1为广点通
-                    adType = 1;
+                    adType = ADUtil.GDT;
                     LogUtil.i("onADReceive");
                 }
 
@@ -160,7 +160,7 @@ public class InsertAD2 {
                     // Fall back only when GDT was the primary. When GDT is already the fallback
                     // (zt 2), its failure ends the chain, so the two networks never call each
                     // other in a loop.
-                    if (adEntity.getZt() == 1) {
+                    if (adEntity.getZt() == ADUtil.GDT) {
                         getCSJ();
                     }
                 }
@@ -173,7 +173,7 @@ public class InsertAD2 {
                 @Override
                 public void onADExposure() {
                     // Records an impression under network code 1.
-                    ADUtil.update(adEntity.getOid(), 1);
+                    ADUtil.update(adEntity.getOid(), ADUtil.GDT);
                     LogUtil.i("onADExposure");
                 }
 
@@ -301,7 +301,7 @@ public class InsertAD2 {
             public void onError(int code, String message) {
                 LogUtil.e(String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", code, message));
                 // Same rule as the GDT side: fall back only when CSJ was the primary (zt 2).
-                if (adEntity.getZt() == 2) {
+                if (adEntity.getZt() == ADUtil.CSJ) {
                     getGDT();
                 }
             }
@@ -333,7 +333,7 @@ public class InsertAD2 {
     private void initCSJAd(TTFullScreenVideoAd mAd) {
         // The listener must be attached here, before any show, so that onAdShow and onAdClose are
         // reported.
-        adType = 2;
+        adType = ADUtil.CSJ;
         mTTAd = mAd;
         mTTAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
@@ -341,7 +341,7 @@ public class InsertAD2 {
             public void onAdShow() {
                 LogUtil.i("广告展示");
                 // Records an impression under network code 2.
-                ADUtil.update(adEntity.getOid(), 2);
+                ADUtil.update(adEntity.getOid(), ADUtil.CSJ);
             }
 
             @Override

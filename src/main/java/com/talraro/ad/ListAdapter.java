@@ -4,6 +4,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.talraro.normal.ad.ADType;
 
 import java.util.List;
 
@@ -37,11 +38,11 @@ public class ListAdapter extends BaseProviderMultiAdapter<Object> {
     protected int getItemType(List<?> data, int position) {
         Object bean = data.get(position);
         if (bean instanceof NativeExpressADView) {
-            return 1;
+            return ADType.TYPE_AD_GDT;
         } else if (bean instanceof TTNativeExpressAd) {
-            return 2;
+            return ADType.TYPE_AD_CSJ;
         } else {
-            return 0;
+            return ADType.TYPE_DATA;
         }
     }
 

@@ -72,13 +72,13 @@ public class RewardVideoAD {
             noAd();
             return;
         }
-        if (adEntity.getZt() == 1) {//是广点通
+        if (adEntity.getZt() == ADUtil.GDT) {//是广点通
             appIdGDT = adEntity.getAppid();
             posIdGDT = adEntity.getGid();
             appIdCSJ = adEntity.getOther().getAppid();
             posIdCSJ = adEntity.getOther().getGid();
             getGDT();
-        } else if (adEntity.getZt() == 2) {
+        } else if (adEntity.getZt() == ADUtil.CSJ) {
             appIdCSJ = adEntity.getAppid();
             posIdCSJ = adEntity.getGid();
             appIdGDT = adEntity.getOther().getAppid();
@@ -101,10 +101,10 @@ public class RewardVideoAD {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                LogUtil.e(String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", i, s));
+            public void onError(int code, String message) {
+                LogUtil.e(String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", code, message));
                 // Falls back to GDT only when CSJ was preferred.
-                if (adEntity.getZt() == 2) {
+                if (adEntity.getZt() == ADUtil.CSJ) {
                     getGDT();
                 } else {
                     noAd();
@@ -135,7 +135,7 @@ public class RewardVideoAD {
         ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                ADUtil.update(adEntity.getOid(), 2);
+                ADUtil.update(adEntity.getOid(), ADUtil.CSJ);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class RewardVideoAD {
                     @Override
                     public void onADShow() {
                         // Records an impression under network code 1.
-                        ADUtil.update(adEntity.getOid(), 1);
+                        ADUtil.update(adEntity.getOid(), ADUtil.GDT);
                         LogUtil.i("onADShow");
                     }
 
@@ -243,7 +243,7 @@ public class RewardVideoAD {
                         LogUtil.e(String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg()));
                         // Retry with CSJ only when GDT was the primary and only on the first
                         // error. Any later error reports onNoAD.
-                        if (adEntity.getZt() == 1 && isFirstError) {
+                        if (adEntity.getZt() == ADUtil.GDT && isFirstError) {
                             isFirstError = false;
                             getCSJ();
                         } else {

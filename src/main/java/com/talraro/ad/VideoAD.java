@@ -111,8 +111,8 @@ public class VideoAD {
         //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.e(String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", i, s));
+            public void onError(int code, String message) {
+                LogUtil.e(String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", code, message));
                 // Falls back to GDT only when CSJ was the primary network, so a CSJ failure
                 // reached by fallback ends with onNoAD instead of looping.
                 if (adEntity.getZt()==ADUtil.CSJ){
@@ -148,7 +148,7 @@ public class VideoAD {
             public void onAdShow() {
                 LogUtil.i("广告展示");
                 // Type 2 reports a CSJ exposure; the GDT path reports type 1.
-                ADUtil.update(adEntity.getOid(),2);
+                ADUtil.update(adEntity.getOid(), ADUtil.CSJ);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class VideoAD {
 
                 LogUtil.i("onADExposure");
 
-                ADUtil.update(adEntity.getOid(),1);
+                ADUtil.update(adEntity.getOid(), ADUtil.GDT);
             }
 
             @Override

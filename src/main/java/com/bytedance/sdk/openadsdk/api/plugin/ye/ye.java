@@ -79,8 +79,7 @@ public class ye {
             return newObj;
         }
         try {
-            String message;
-            message = e(payload.toString());
+            String message = e(payload.toString());
             // An empty result falls back to the plain JSON text with cypher 0, so the caller
             // always gets a "message" field.
             if (!TextUtils.isEmpty(message)) {
@@ -106,7 +105,7 @@ public class ye {
         SecureRandom rand;
         // getInstanceStrong exists only from API 26; if it throws, a default SecureRandom is used
         // instead.
-        if (Build.VERSION.SDK_INT >= 26) { // Build.VERSION_CODES.O
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 rand = SecureRandom.getInstanceStrong();
             } catch (Throwable ex) {
