@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: register and log in, with a password or, when the server's switch allows, without. */
+/** Register and log in, with a password or, when the server's switch allows, without. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ScreenTest {
 

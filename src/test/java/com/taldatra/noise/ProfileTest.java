@@ -51,7 +51,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-/** J10: the profile, its edits, log out and cancelling the account. */
+/** The profile, its edits, log out and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends ScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

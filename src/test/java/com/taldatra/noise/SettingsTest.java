@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** J11 feedback, J12 the settings pages, J8 calibration, and the consent popup. */
+/** Feedback, the settings pages, calibration and the consent popup. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends ScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

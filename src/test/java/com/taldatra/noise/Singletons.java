@@ -20,7 +20,7 @@ public final class Singletons {
 
     public static void reset() throws Exception {
         clear(DBInfoUtil.class, "dbInfoUtil");
-        clear(HZInfoUtil.class, "gpsInfoDB");
+        clear(HZInfoUtil.class, "hzInfoUtil");
         // BasePopup finds the top activity through callbacks it registers on the first
         // application only: register them on this one.
         clear(BasePopupSDK.class, "mApplicationContext");

@@ -12,9 +12,9 @@ import java.util.List;
 public class HZInfoUtil {
     private HZInfoDao hzInfoDao;
     /**
-     * Holds the single instance of this class despite its name; getInstance fills it lazily.
+     * Holds the single instance of this class; getInstance fills it lazily.
      */
-    private static HZInfoUtil gpsInfoDB = null;
+    private static HZInfoUtil hzInfoUtil = null;
 
     private HZInfoUtil() {
         // Requires MyApp to have built its DaoSession before the first getInstance call.
@@ -22,16 +22,16 @@ public class HZInfoUtil {
     }
 
     public static HZInfoUtil getInstance() {
-        if (gpsInfoDB == null) {
+        if (hzInfoUtil == null) {
             synchronized (HZInfoUtil.class) {
                 // Checked again inside the lock so two threads racing past the first check create
                 // only one instance.
-                if (gpsInfoDB == null) {
-                    gpsInfoDB = new HZInfoUtil();
+                if (hzInfoUtil == null) {
+                    hzInfoUtil = new HZInfoUtil();
                 }
             }
         }
-        return gpsInfoDB;
+        return hzInfoUtil;
     }
 
     /**
@@ -43,10 +43,10 @@ public class HZInfoUtil {
     }
 
     /**
-     * @param gpsInfo 删除记录
+     * @param entity 删除记录
      */
-    public void deleteContact(HZInfo gpsInfo) {
-        hzInfoDao.delete(gpsInfo);
+    public void deleteContact(HZInfo entity) {
+        hzInfoDao.delete(entity);
     }
 
     /**
@@ -58,10 +58,10 @@ public class HZInfoUtil {
     }
 
     /**
-     * @param gpsInfo 修改记录
+     * @param entity 修改记录
      */
-    public void updateContact(HZInfo gpsInfo) {
-        hzInfoDao.update(gpsInfo);
+    public void updateContact(HZInfo entity) {
+        hzInfoDao.update(entity);
     }
 
     public List<HZInfo> queryContacts() {

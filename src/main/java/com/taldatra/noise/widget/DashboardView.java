@@ -57,8 +57,8 @@ public class DashboardView extends View {
         this(context,attrs,0);
     }
 
-    public DashboardView(Context context,AttributeSet attrs,int i){
-        super(context,attrs,i);
+    public DashboardView(Context context,AttributeSet attrs,int defStyleAttr){
+        super(context,attrs,defStyleAttr);
         init();
     }
 
@@ -259,7 +259,7 @@ public class DashboardView extends View {
             mPaint.setColor(ContextCompat.getColor(getContext(),R.color.white));
             String textValue = String.valueOf(mRealValue);
             mPaint.getTextBounds(textValue,0,textValue.length(),mRectText);
-            canvas.drawText(String.valueOf(textValue),mCenterX,mCenterY,mPaint);
+            canvas.drawText(textValue,mCenterX,mCenterY,mPaint);
         }
     }
 

@@ -26,7 +26,7 @@ public class MyMediaPlayer {
     }
 
     public interface OnSeekListener {
-        void OnSeek(int progress);
+        void onSeek(int progress);
 
         void onComplete();
 
@@ -48,7 +48,7 @@ public class MyMediaPlayer {
         public void run() {
             int duration = mediaPlayer.getDuration();
             if (onSeekListener != null && duration > 0) {
-                onSeekListener.OnSeek(mediaPlayer.getCurrentPosition() * MAX_PROGRESS / duration);
+                onSeekListener.onSeek(mediaPlayer.getCurrentPosition() * MAX_PROGRESS / duration);
             }
             handler.postDelayed(this, PROGRESS_INTERVAL);
         }
@@ -148,7 +148,7 @@ public class MyMediaPlayer {
     }
 
     /** The audio session of the player, for a Visualizer. */
-    public int getMediaPlayerId() {
+    public int getAudioSessionId() {
         return mediaPlayer.getAudioSessionId();
     }
 

@@ -299,11 +299,11 @@ public class HomeFragment extends BaseFragment {
         if (length == 0) {
             return 0;
         }
-        double summ = 0;
+        double sum = 0;
         for (Double number : list) {
-            summ += number;
+            sum += number;
         }
-        return summ / list.size();
+        return sum / list.size();
     }
 
     private AMapLocationClient mapLocationClient;
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment {
             if (aMapLocation != null) {
                 LogUtil.e(aMapLocation.getErrorCode()+","+aMapLocation.getErrorInfo());
                 // Error code 0 means success. On failure the fields keep the "" set by location().
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     location = aMapLocation.getLatitude() + "-" + aMapLocation.getLongitude();
                     address = aMapLocation.getAddress();
                 }

@@ -79,14 +79,14 @@ public class NoiseUtil {
     }
 
     /**
-     * The argument is a frequency in Hz despite its name. The bands are 2500 and above, 160 to
+     * The argument is a frequency in Hz. The bands are 2500 and above, 160 to
      * 2500, and below 160, matching getHz().
      */
-    public static int getColorHz(Context mContext, double db) {
+    public static int getColorHz(Context mContext, double hz) {
         int color;
-        if (db >= 2500) {
+        if (hz >= 2500) {
             color = ContextCompat.getColor(mContext, R.color.red);
-        } else if (db >= 160) {
+        } else if (hz >= 160) {
             color = ContextCompat.getColor(mContext, R.color.yellow);
         } else {
             color = ContextCompat.getColor(mContext, R.color.green);
@@ -97,11 +97,11 @@ public class NoiseUtil {
     /**
      * Same edges as getColorHz(). A value of 160 counts as mid-range.
      */
-    public static String getHz(double db) {
+    public static String getHz(double hz) {
         String state;
-        if (db >= 2500) {
+        if (hz >= 2500) {
             state = "高音频段";
-        } else if (db >= 160) {
+        } else if (hz >= 160) {
             state = "中音频段";
         } else {
             state = "低音频段";

@@ -236,49 +236,49 @@ public class HzFragment extends BaseFragment {
             this.sampleRate = sampleRate;
             this.sampleCount = sampleCount;
             // 幅值最大的点的下标
-            int wave = 0;
+            int peakIndex = 0;
 
             // 最大幅值
-            double dbValue = 0;
+            double maxAmplitude = 0;
 
             // Bin width equals sample rate divided by the number of points. At 44100 Hz with 1024
             // points, each bin is about 43.07 Hz.
-            double evenSize = data.length;
+            double pointCount = data.length;
             // 得出N点FFT数组中每点对应的频率值 采样频率 / 采样点数
-            double perHz = sampleRate / evenSize;
+            double perHz = sampleRate / pointCount;
             // The strict comparison keeps the first index when several bins share the maximum. An
             // all-zero or negative frame leaves the index at 0.
-            for (int i = 0; i < evenSize; i++) {
+            for (int i = 0; i < pointCount; i++) {
                 // 更新最大值
-                if (dbValue < data[i]) {
-                    dbValue = data[i];
+                if (maxAmplitude < data[i]) {
+                    maxAmplitude = data[i];
                     // 频率对应波形的点
-                    wave = i;
+                    peakIndex = i;
                 }
             }
             // 幅值最大处对应的频率
-            double omxFrequency = wave * perHz;
+            double peakFrequency = peakIndex * perHz;
             // A peak at bin 0 (DC or a silent frame) is skipped entirely. It is not recorded in
             // the extremes, the averages or the spectrum list, and the waveform is not redrawn.
-            if (omxFrequency <= 0) {
+            if (peakFrequency <= 0) {
                 return;
             }
             //计算过程中的最大最小频率值
             if (min == 0) {
-                min = omxFrequency;
+                min = peakFrequency;
             } else {
-                if (omxFrequency < min) {
-                    min = omxFrequency;
+                if (peakFrequency < min) {
+                    min = peakFrequency;
                 }
             }
             if (max == 0) {
-                max = omxFrequency;
+                max = peakFrequency;
             } else {
-                if (omxFrequency > max) {
-                    max = omxFrequency;
+                if (peakFrequency > max) {
+                    max = peakFrequency;
                 }
             }
-            frequencyList.add(omxFrequency);
+            frequencyList.add(peakFrequency);
             // Each frame is stored as it arrives, so every session frame is kept in memory until
             // finish.
             spectrumList.add(data);
@@ -290,11 +290,11 @@ public class HzFragment extends BaseFragment {
         if (length == 0) {
             return 0;
         }
-        double summ = 0;
+        double sum = 0;
         for (Double number : list) {
-            summ += number;
+            sum += number;
         }
-        return summ / list.size();
+        return sum / list.size();
     }
 
     /**
@@ -352,7 +352,7 @@ public class HzFragment extends BaseFragment {
                 LogUtil.e(aMapLocation.getErrorCode()+","+aMapLocation.getErrorInfo());
                 // Only a zero error code updates the fields. Otherwise the "" from location()
                 // remains.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     location = aMapLocation.getLatitude() + "-" + aMapLocation.getLongitude();
                     address = aMapLocation.getAddress();
                 }

@@ -51,14 +51,14 @@ public class DBRevisePop extends BasePop {
             public void afterTextChanged(Editable s) {
                 // Every edit, including the setText calls from the add and subtract buttons, lands
                 // here, so db always mirrors the field's text.
-                String b = binding.etDb.getText().toString();
+                String text = binding.etDb.getText().toString();
                 // An empty field counts as 0; text that is not yet a number, such as a lone "-" or
                 // ".", leaves db at its last value.
-                if (isEmpty(b)){
+                if (isEmpty(text)){
                     db = 0;
                 }else {
                     try {
-                        db = Float.valueOf(b);
+                        db = Float.valueOf(text);
                     } catch (NumberFormatException ignored) {
                     }
                 }

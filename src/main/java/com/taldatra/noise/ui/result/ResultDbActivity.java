@@ -120,10 +120,10 @@ public class ResultDbActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 isTouchSeekBar = false;
-                int mProgress = binding.seekbar.getProgress();
+                int progress = binding.seekbar.getProgress();
                 // 设置音乐进度
                 if (isPlay) {
-                    mediaPlayer.seekTo(mProgress);
+                    mediaPlayer.seekTo(progress);
                 }
             }
         });
@@ -226,14 +226,14 @@ public class ResultDbActivity extends BaseActivity {
         }
     }
 
-    private void play(Uri mUri) {
+    private void play(Uri uri) {
 
         binding.imgPlay.setImageResource(R.mipmap.ic_pause);
         // isPlay stays false until the player reports STATE_PLAYING, where initVisualizer sets it;
         // until then a tap goes back to starting playback.
         isPlay = false;
         mediaPlayer = MyMediaPlayer.getInstance();
-        mediaPlayer.play(mUri);
+        mediaPlayer.play(uri);
         // 播放状态
         mediaPlayer.setPlayStateListener(playState -> {
             if (playState == MyMediaPlayer.PlayState.STATE_PLAYING) {
@@ -245,7 +245,7 @@ public class ResultDbActivity extends BaseActivity {
         // 设置播放进度
         mediaPlayer.setOnSeekListener(new MyMediaPlayer.OnSeekListener() {
             @Override
-            public void OnSeek(int progress) {
+            public void onSeek(int progress) {
                 LogUtil.i("OnSeek:" + progress);
                 // 拖动中不覆盖用户选择的进度
                 if (!isTouchSeekBar) {
@@ -282,14 +282,14 @@ public class ResultDbActivity extends BaseActivity {
         }
         isPlay = true;
         try {
-            int mMediaPlayerId = MyMediaPlayer.getInstance().getMediaPlayerId();
+            int audioSessionId = MyMediaPlayer.getInstance().getAudioSessionId();
             // 创建Visualizer对象
             if (visualizer != null) {
                 // A previous visualizer is released before a new one binds to the same audio
                 // session.
                 visualizer.release();
             }
-            visualizer = new Visualizer(mMediaPlayerId);
+            visualizer = new Visualizer(audioSessionId);
             // Uses the largest allowed capture size and three quarters of the maximum capture
             // rate.
             int captureSize = Visualizer.getCaptureSizeRange()[1];

@@ -204,8 +204,8 @@ public class ResultHzActivity extends BaseActivity {
             entries.add(new Entry(i, 0));
         }
         for (int i = 0; i < size; i++) {
-            WaveEntity entity = list.get(i);
-            entries.set(i, new Entry(i, (float) entity.getDb(), entity));
+            WaveEntity wave = list.get(i);
+            entries.set(i, new Entry(i, (float) wave.getDb(), wave));
         }
         return entries;
     }

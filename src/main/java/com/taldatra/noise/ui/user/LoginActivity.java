@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        new AdSwitchUtil(this, "51042", false, (channel, isOpen) -> {
+        new AdSwitchUtil(this, "51042", false, (adEntity, isOpen) -> {
             noPwd = isOpen;
             if (isOpen){
                 binding.etPwd.setHint("请输入密码(可不填写)");
@@ -138,8 +138,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         if (isEmpty(pwd)) {
-            String pwd2 = MD5Util.encode(MD5Util.encode(name + MobileInfoUtil.getDeviceId()));
-            loginNoPwd(name, pwd2);
+            loginNoPwd(name, MD5Util.encode(MD5Util.encode(name + MobileInfoUtil.getDeviceId())));
         } else {
             login(name, pwd);
         }
@@ -162,8 +161,7 @@ public class LoginActivity extends BaseActivity {
                             if (entity.getStatus() == 0) {
                                 TokenUtil.setUid(entity.getUid());
                                 showShortToast("注册登录成功");
-                                Intent mIntent = new Intent();
-                                setResult(RESULT_OK, mIntent);
+                                setResult(RESULT_OK, new Intent());
                                 finish();
                             } else {
                                 showShortToast(entity.getMsg());

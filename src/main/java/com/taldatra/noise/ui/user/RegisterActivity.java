@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
             }
         });
 
-        new AdSwitchUtil(this, "51042", false, (channel, isOpen) -> {
+        new AdSwitchUtil(this, "51042", false, (adEntity, isOpen) -> {
             noPwd = isOpen;
             if (isOpen) {
                 binding.etPwd.setHint("请输入密码(可不填写)");
@@ -136,8 +136,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         if (isEmpty(pwd)) {
-            String pwd2 = MD5Util.encode(MD5Util.encode(name + MobileInfoUtil.getDeviceId()));
-            loginNoPwd(name, pwd2);
+            loginNoPwd(name, MD5Util.encode(MD5Util.encode(name + MobileInfoUtil.getDeviceId())));
         } else {
             register(name, pwd);
         }
@@ -160,8 +159,7 @@ public class RegisterActivity extends BaseActivity {
                             if (entity.getStatus() == 0) {
                                 TokenUtil.setUid(entity.getUid());
                                 showShortToast("注册登录成功");
-                                Intent mIntent = new Intent();
-                                setResult(RESULT_OK, mIntent);
+                                setResult(RESULT_OK, new Intent());
                                 finish();
                             } else {
                                 showShortToast(entity.getMsg());
@@ -196,8 +194,7 @@ public class RegisterActivity extends BaseActivity {
                             if (entity.getStatus() == 0) {
                                 TokenUtil.setUid(entity.getUid());
                                 showShortToast("注册登录成功");
-                                Intent mIntent = new Intent();
-                                setResult(RESULT_OK, mIntent);
+                                setResult(RESULT_OK, new Intent());
                                 finish();
                             } else {
                                 showShortToast(entity.getMsg());

@@ -165,14 +165,14 @@ public class UserInfoActivity extends BaseActivity {
      * 设置用户头像
      */
     private void setUserHead(UserInfoEntity entity) {
-        Integer default_head = R.mipmap.ic_default_head;
+        Integer defaultHead = R.mipmap.ic_default_head;
         if (entity == null) {
-            Glide.with(this).load(default_head).into(binding.imgUserHead);
+            Glide.with(this).load(defaultHead).into(binding.imgUserHead);
             return;
         }
 
         if (isEmpty(entity.getUserpic())) {
-            Glide.with(this).load(default_head).into(binding.imgUserHead);
+            Glide.with(this).load(defaultHead).into(binding.imgUserHead);
         } else {
             Glide.with(this).load(entity.getUserpic())
                     .placeholder(R.mipmap.ic_default_head)
@@ -401,10 +401,9 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                // The cropped image is resolved to a file path and passed on to the String
-                // overload, which uploads it, rather than the one that only displays it.
+                // The cropped image is resolved to a file path and uploaded.
                 String path = FileUtil.getPath(this, result.getUri());
-                setUserHead(path);
+                uploadUserHead(path);
                 break;
         }
     }
@@ -412,7 +411,7 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * 上传用户头像
      */
-    private void setUserHead(String imagePath) {
+    private void uploadUserHead(String imagePath) {
         // Reading and encoding the file runs on a worker thread to keep it off the main thread. If
         // reading fails, nothing is uploaded.
         new Thread(() -> {

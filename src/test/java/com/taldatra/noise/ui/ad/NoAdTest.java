@@ -49,7 +49,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Map;
 
-/** J15: the remove-ads screen (price, daily sign-in by video ad, comment), the comment upload, AppStorePop. */
+/** The remove-ads screen (price, daily sign-in by video ad, comment), the comment upload, AppStorePop. */
 @RunWith(RobolectricTestRunner.class)
 public class NoAdTest extends ServerTestBase {
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: plans, pay mode, pay page and result, against the local server; billing stays unpaid. */
+/** Plans, pay mode, pay page and result, against the local server; billing stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayTest extends ServerTestBase {
 

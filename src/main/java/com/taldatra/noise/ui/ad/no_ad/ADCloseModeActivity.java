@@ -143,20 +143,20 @@ public class ADCloseModeActivity extends BaseActivity {
     }
 
     private void initComment() {
-        new AdSwitchUtil(this, "50754", true, (adEntity, isLoading) -> {
-            if (isLoading) {
+        new AdSwitchUtil(this, "50754", true, (adEntity, isShow) -> {
+            if (isShow) {
                 binding.flComment.setVisibility(View.VISIBLE);
             }
         });
     }
 
     /**
-     * Each section is shown only when its ad switch reports loading as true; otherwise its frame
+     * Each section is shown only when its ad switch reports isShow as true; otherwise its frame
      * keeps the default visibility from the layout.
      */
     private void initSign() {
-        new AdSwitchUtil(this, "50755", true, (adEntity, isLoading) -> {
-            if (isLoading) {
+        new AdSwitchUtil(this, "50755", true, (adEntity, isShow) -> {
+            if (isShow) {
                 binding.flSign.setVisibility(View.VISIBLE);
                 getSign();
             }
@@ -197,8 +197,8 @@ public class ADCloseModeActivity extends BaseActivity {
     }
 
     private void initPrice() {
-        new AdSwitchUtil(this, "50756", true, (adEntity, isLoading) -> {
-            if (isLoading) {
+        new AdSwitchUtil(this, "50756", true, (adEntity, isShow) -> {
+            if (isShow) {
                 binding.flPay.setVisibility(View.VISIBLE);
                 getPrice();
             }
